@@ -1,0 +1,24 @@
+package com.fennolio.huanbaowu.mvp.contract;
+
+import com.fennolio.huanbaowu.base.BasePresenter;
+import com.fennolio.huanbaowu.base.BaseView;
+import com.fennolio.huanbaowu.mvp.model.BaseModel;
+import com.fennolio.huanbaowu.mvp.model.Content;
+import com.fennolio.huanbaowu.mvp.model.PointList;
+
+public interface MyPointContract {
+    interface View extends BaseView {
+
+        void setPointHistory(BaseModel<Content<PointList>> result);
+    }
+
+    interface Presenter extends BasePresenter<MyPointContract.View> {
+
+        /**
+         * Only a limit is passed, with no offset. Results come back through setPointHistory.
+         */
+        void getPointList(int limit);
+
+        void getUserDetail();
+    }
+}

@@ -1,0 +1,18 @@
+package com.fennolio.huanbaowu.mvp.model;
+
+import java.util.ArrayList;
+
+/**
+ * Wraps a list of Floors that starts empty. get0 returns that same list, not a copy.
+ */
+public class Floor {
+    ArrayList<Floors> floors = new ArrayList<>();
+
+    public ArrayList<Floors> get0() {
+        return floors;
+    }
+
+    public void setFloors(ArrayList<Floors> floors) {
+        this.floors = floors;
+    }
+}

@@ -1,0 +1,50 @@
+package com.fennolio.huanbaowu.utils;
+
+import android.widget.Toast;
+
+import com.fennolio.huanbaowu.app.App;
+
+import es.dmoral.toasty.Toasty;
+
+public class ToastUtil {
+
+    /**
+     * Type 5 matches no case, so this always falls through to the plain normal toast.
+     */
+    public static void show(String message) {
+        showMessage(5, message);
+    }
+
+    /**
+     * 1 to 4 select the success, error, info and warning styles; any other value gives a plain
+     * toast.
+     */
+    public static void showMessage(int type, String message) {
+        switch (type) {
+            case 1:
+                Toasty.success(App.getInstance(), message, Toast.LENGTH_SHORT).show();
+                break;
+            case 2:
+                Toasty.error(App.getInstance(), message, Toast.LENGTH_SHORT).show();
+                break;
+            case 3:
+                Toasty.info(App.getInstance(), message, Toast.LENGTH_SHORT).show();
+                break;
+            case 4:
+                // Warning is the only style here called without an explicit duration.
+                Toasty.warning(App.getInstance(), message).show();
+                break;
+            default:
+                Toasty.normal(App.getInstance(), message, Toast.LENGTH_SHORT).show();
+                break;
+        }
+    }
+
+    /**
+     * Always info style, with the text resolved from a string resource via the App instance.
+     */
+    public static void show(int stringId) {
+        Toasty.info(App.getInstance(), App.getInstance().getString(stringId), Toast.LENGTH_SHORT).show();
+    }
+
+}
