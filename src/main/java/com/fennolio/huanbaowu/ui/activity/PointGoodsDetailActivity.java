@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.fennolio.huanbaowu.R;
+import com.fennolio.huanbaowu.api.RetrofitHelper;
 import com.fennolio.huanbaowu.app.App;
 import com.fennolio.huanbaowu.base.BaseActivity;
 import com.fennolio.huanbaowu.event.EventExchange;
@@ -221,7 +222,7 @@ public class PointGoodsDetailActivity extends BaseActivity<PointGoodsPresenter> 
         // Page URL is the base plus "content/goodsDetail.html?uuid=" and the goods uuid.
         String url = String.format("%scontent/goodsDetail.html?uuid=%s", "http://203.0.113.10/", mGoodsDetail.getUuid());
         KLog.e(url);
-        webView.loadUrl(url);
+        webView.loadUrl(RetrofitHelper.resolve(url));
     }
 
     /**
@@ -273,9 +274,8 @@ public class PointGoodsDetailActivity extends BaseActivity<PointGoodsPresenter> 
                 llytGoodsExchange.setVisibility(View.GONE);
                 break;
             case R.id.tv_plus:
-                // Uses strict <. With 300 points at 100 each, the count stops at 2 here, while the
-                // exchange check uses >=.
-                if (selectNumber < mGoodsDetail.getInventory() && (selectNumber + 1) * mGoodsDetail.getIntegral() < usefulNumber) {
+                // Uses <= like the exchange check's >=: with 300 points at 100 each, the count reaches 3.
+                if (selectNumber < mGoodsDetail.getInventory() && (selectNumber + 1) * mGoodsDetail.getIntegral() <= usefulNumber) {
                     selectNumber++;
                     mTvSelectPoint.setText(selectNumber * mGoodsDetail.getIntegral() + "积分");
                     mTvInputNumber.setText("" + selectNumber);

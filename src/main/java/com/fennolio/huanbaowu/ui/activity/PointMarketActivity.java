@@ -161,6 +161,7 @@ public class PointMarketActivity extends BaseActivity<PointMarketPresenter> impl
         if (currentPage == 1) {
             mGoodsItems.clear();
         }
+        showContent();
         mGoodsItems.addAll(data.getData().getContent());
         mGoodsAdapter.setNewData(mGoodsItems);
         if (mGoodsItems.isEmpty() && currentPage == 1) {

@@ -97,6 +97,13 @@ public class FragmentInformation extends BaseLazyFragment<InformationPresenter> 
                 WebActivity.launcher(mActivity, url, informationList.getTitle());
             }
         });
+        mListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                currentPage++;
+                mPresenter.getInformationList(mInformationTab.getUuid(), currentPage);
+            }
+        }, mRecyclerView);
     }
 
     @Override

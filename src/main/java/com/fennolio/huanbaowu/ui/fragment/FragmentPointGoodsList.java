@@ -132,6 +132,7 @@ public class FragmentPointGoodsList extends BaseLazyFragment<PointMarketPresente
         if (currentPage == 1) {
             mGoodsItems.clear();
         }
+        showContent();
         mGoodsItems.addAll(data.getData().getContent());
 
         mPointGoodsAdapter.setNewData(mGoodsItems);
