@@ -75,12 +75,12 @@ public class FragmentInformation extends BaseLazyFragment<InformationPresenter> 
     @Override
     protected void onFragmentVisibleChange(boolean isVisible) {
         super.onFragmentVisibleChange(isVisible);
-        // Paging restarts at 1 only when the tab is shown with nothing loaded. Otherwise
-        // currentPage is requested as it stands.
+        // Loads page 1 only when the tab is shown with nothing loaded; later pages come from
+        // load-more (asking for currentPage again would append it twice).
         if (isVisible && mInformationLists.isEmpty()) {
             currentPage = 1;
+            mPresenter.getInformationList(mInformationTab.getUuid(), currentPage);
         }
-        mPresenter.getInformationList(mInformationTab.getUuid(), currentPage);
     }
 
     @Override
