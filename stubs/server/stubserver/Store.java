@@ -238,7 +238,8 @@ public class Store {
         boolean known = b != null && (b.isJsonObject() ? b.getAsJsonObject().has(floor) : b.getAsJsonArray().contains(new JsonPrimitive(floor)));
         if (!known) throw fail("地址不存在，请重新选择");
         JsonArray houses = b.isJsonObject() ? b.getAsJsonObject().getAsJsonArray(floor) : new JsonArray();
-        boolean house = unit != null && !unit.isEmpty() && !unit.equals("0");
+        // A school's class has no house numbers: a unit sent with it is ignored.
+        boolean house = b.isJsonObject() && unit != null && !unit.isEmpty() && !unit.equals("0");
         if (house ? !houses.contains(new JsonPrimitive(unit)) : houses.size() > 0) throw fail("门牌号不存在，请重新选择");
         JsonObject d = one(areas, "code", str(c, "districtId")), city = one(areas, "code", str(d, "parentId")),
                 prov = one(areas, "code", str(city, "parentId"));
@@ -254,7 +255,7 @@ public class Store {
         m.addProperty("unitName", str(c, "name"));
         m.addProperty("buildingId", building);
         m.addProperty("floor", floor);
-        m.addProperty("unit", unit == null ? "" : unit);
+        m.addProperty("unit", unit == null || !b.isJsonObject() ? "" : unit);
         m.addProperty("memberType", str(c, "areaType"));
         m.addProperty("address", building + floor + (house ? unit : ""));
     }

@@ -1,0 +1,68 @@
+package com.fennolio.huanbaowu.ui;
+
+import android.app.Dialog;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.fennolio.huanbaowu.R;
+import com.fennolio.huanbaowu.ServerTest;
+import com.fennolio.huanbaowu.app.App;
+import com.fennolio.huanbaowu.ui.activity.MainActivity;
+import com.fennolio.huanbaowu.ui.activity.SplashActivity;
+import com.fennolio.huanbaowu.ui.activity.UserLoginActivity;
+import com.fennolio.huanbaowu.ui.activity.UserProfileActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.fennolio.huanbaowu.ui.ProfileTest.choose;
+import static com.fennolio.huanbaowu.ui.ProfileTest.profile;
+import static com.fennolio.huanbaowu.ui.ProfileTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** J18: a later login elsewhere makes the app's token stale. */
+public class ForcedLogoutTest extends ServerTest {
+
+    static MaterialDialog offline() {
+        waitFor("下线通知", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && "下线通知".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString()));
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void staleTokenOnProfileOffersReLoginThatReloadsIt() {
+        UserProfileActivity p = profile();
+        JsonObject m = server.member("demo");
+        m.addProperty("token", "from-another-phone");
+        click(p, R.id.llyt_gender);
+        choose(0);
+        MaterialDialog d = offline();
+        assertEquals("账号已在其他设备登录，请重新登录", d.getContentView().getText().toString());
+        assertEquals(1, m.get("sex").getAsInt());
+
+        d.getActionButton(DialogAction.NEGATIVE).performClick();
+        waitFor("new token", () -> m.get("token").getAsString().equals(App.getUserDetail().getToken()));
+        assertFalse(d.isShowing());
+        click(p, R.id.llyt_gender);
+        choose(0);
+        waitFor("sex 0", () -> m.get("sex").getAsInt() == 0);
+        assertEquals("男", text(p.getWindow().getDecorView(), R.id.tv_gender));
+    }
+
+    @Test
+    public void staleTokenAtStartOffersExitToLogin() {
+        logIn("demo", "123456");
+        server.member("demo").addProperty("token", "from-another-phone");
+        MainActivity main = next(open(SplashActivity.class), MainActivity.class);
+        MaterialDialog d = offline();
+        int shown = 0;
+        for (Dialog x : ShadowDialog.getShownDialogs()) if (x.isShowing()) shown++;
+        assertEquals(1, shown);
+        d.getActionButton(DialogAction.POSITIVE).performClick();
+        assertFalse(App.isLogin());
+        next(main, UserLoginActivity.class);
+    }
+}
