@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.fennolio.huanbaowu.ui.activity.UserLoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -29,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ServerTest {
 
     protected static StubServer server;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void pointAppAtServer() throws Exception {
@@ -37,6 +41,21 @@ public abstract class ServerTest {
             System.setProperty("huanbaowu.server", server.url());
         }
         server.reset();
+    }
+
+    /** Destroys what the test opened, so no reply of its calls lands in the next test. */
+    @After
+    public void closeScreens() {
+        // Runs what is still queued first: ButterKnife takes no click until its re-enable has run.
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already paused or destroyed by the app itself
+            }
+        }
+        opened.clear();
     }
 
     /** Runs the main looper until the condition holds: replies arrive from other threads. */
@@ -56,12 +75,20 @@ public abstract class ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets frames run as the clock moves on (layout binds rows, load-more rows ask for the next page). */
+    public static void frames() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+    }
+
     public static <T extends Activity> T open(Class<T> type) {
         return open(type, new Intent());
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }
@@ -92,6 +119,7 @@ public abstract class ServerTest {
 
     /** Logs in through the login screen as a person would, and returns the screen it opened. */
     public static UserLoginActivity logIn(String username, String password) {
+        ShadowToast.reset();
         UserLoginActivity login = open(UserLoginActivity.class);
         type(login, R.id.et_phone, username);
         type(login, R.id.et_pwd, password);

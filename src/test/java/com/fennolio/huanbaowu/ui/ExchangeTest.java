@@ -20,7 +20,6 @@ import org.junit.Test;
 
 import static com.fennolio.huanbaowu.ui.MarketTest.allPages;
 import static com.fennolio.huanbaowu.ui.MarketTest.detail;
-import static com.fennolio.huanbaowu.ui.MarketTest.frames;
 import static com.fennolio.huanbaowu.ui.MarketTest.rows;
 import static com.fennolio.huanbaowu.ui.MarketTest.shownPage;
 import static com.fennolio.huanbaowu.ui.MarketTest.tapRow;

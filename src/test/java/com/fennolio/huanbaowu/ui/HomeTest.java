@@ -34,13 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J19 the Home tab (its helpers serve the other pick-up and news tests too). */
 public class HomeTest extends ServerTest {
 
-    /** Lets frames run (layout binds the rows) as the clock moves on. */
-    static void frames() {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     /** The first fragment of that class under the activity (nested ones included). */
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         return find(activity.getSupportFragmentManager().getFragments(), type);

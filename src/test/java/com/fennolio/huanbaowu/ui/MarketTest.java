@@ -42,11 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J25 market home, J26 goods of a category, J27 goods detail and its quantity rules. */
 public class MarketTest extends ServerTest {
 
-    /** Lets layout passes run (rows are bound, load-more rows ask for the next page). */
-    static void frames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     static BaseQuickAdapter<?, ?> rows(View root, int id) {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(id)).getAdapter();
     }
@@ -64,8 +59,11 @@ public class MarketTest extends ServerTest {
 
     static void tapRow(View root, int id, int position) {
         RecyclerView list = root.findViewById(id);
-        list.scrollToPosition(position);
-        frames();
+        waitFor("row " + position, () -> {
+            list.scrollToPosition(position);
+            frames();
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         frames();
     }
@@ -93,7 +91,9 @@ public class MarketTest extends ServerTest {
         frames();
         click(main, R.id.llyt_point_market);
         PointMarketActivity market = next(main, PointMarketActivity.class);
-        frames();
+        View root = market.getWindow().getDecorView();
+        waitFor("market", () -> !rows(root, R.id.recyclerViewGoods).getData().isEmpty()
+                && !rows(root, R.id.recyclerViewCategory).getData().isEmpty());
         return market;
     }
 
@@ -152,7 +152,7 @@ public class MarketTest extends ServerTest {
         PointMarketActivity market = market();
         tapRow(market.getWindow().getDecorView(), R.id.recyclerViewCategory, 1);
         PointMarketGoodsListActivity list = next(market, PointMarketGoodsListActivity.class);
-        frames();
+        waitFor("tabs", () -> ((ViewGroup) ((ViewGroup) list.findViewById(R.id.tabLayout)).getChildAt(0)).getChildCount() > 0);
         return list;
     }
 

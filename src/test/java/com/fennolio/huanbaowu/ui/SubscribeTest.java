@@ -49,7 +49,6 @@ import photopicker.entity.Photo;
 import photopicker.entity.PhotoContainer;
 
 import static com.fennolio.huanbaowu.ui.HomeTest.fragment;
-import static com.fennolio.huanbaowu.ui.HomeTest.frames;
 import static com.fennolio.huanbaowu.ui.HomeTest.pull;
 import static com.fennolio.huanbaowu.ui.HomeTest.rows;
 import static com.fennolio.huanbaowu.ui.HomeTest.tapRow;
@@ -112,7 +111,11 @@ public class SubscribeTest extends ServerTest {
         addAppointments(20);
         RecyclerView all = tab(main, 0);
         pull(main.findViewById(R.id.swipeRefreshLayout));
-        waitFor("page 2", () -> all.getAdapter().getItemCount() == 27);
+        waitFor("page 2", () -> {
+            all.scrollToPosition(all.getAdapter().getItemCount() - 1);
+            frames();
+            return all.getAdapter().getItemCount() == 27;
+        });
         List<String> titles = rows(all, R.id.tv_name);
         assertEquals(27, titles.size());
         assertEquals("没有更多数据了", titles.get(26));

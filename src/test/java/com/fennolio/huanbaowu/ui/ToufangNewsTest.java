@@ -20,7 +20,6 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.fennolio.huanbaowu.ui.HomeTest.frames;
 import static com.fennolio.huanbaowu.ui.HomeTest.rows;
 import static com.fennolio.huanbaowu.ui.HomeTest.tapRow;
 import static com.fennolio.huanbaowu.ui.HomeTest.text;
