@@ -41,7 +41,7 @@ public class StateView extends FrameLayout {
     public void setCurrentState(int state) {
         if (mLoadingView == null) {
             mLoadingView = new ProgressBar(getContext());
-            addView(mLoadingView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            addView(mLoadingView, stateParams());
             mErrorView = addText("加载失败");
             mEmptyView = addText("暂无数据");
         }
@@ -64,7 +64,14 @@ public class StateView extends FrameLayout {
         view.setText(text);
         view.setTextColor(Color.GRAY);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        addView(view, stateParams());
         return view;
+    }
+
+    /** Near the top, not centred: under a collapsing header the page runs on below the screen. */
+    private LayoutParams stateParams() {
+        LayoutParams p = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.TOP);
+        p.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics());
+        return p;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.fennolio.huanbaowu.widget.WheelViewNew;
 import com.fennolio.huanbaowu.widget.pop.ConfirmPopup;
+import com.ralsarex.corelibrary.utils.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -71,6 +72,8 @@ public class DatePicker extends ConfirmPopup<View> {
         selectedMonth = Math.max(1, Math.min(selectedMonth, 12));
         LinearLayout layout = new LinearLayout(activity);
         layout.setGravity(Gravity.CENTER);
+        // Keeps the day label off the screen's edge.
+        layout.setPadding(0, 0, DisplayUtil.dp2px(15), 0);
         List<String> years = new ArrayList<>();
         for (int y = startYear; y <= endYear; y++) {
             years.add(String.valueOf(y));
