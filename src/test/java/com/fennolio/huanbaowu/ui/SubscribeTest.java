@@ -110,7 +110,12 @@ public class SubscribeTest extends ServerTest {
         // 20 more: a pull reloads page 1 (15), scrolling down loads page 2 (11), each once.
         addAppointments(20);
         RecyclerView all = tab(main, 0);
-        pull(main.findViewById(R.id.swipeRefreshLayout));
+        // The tabs load on resume and on show: let those replies land before the pull.
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            frames();
+        }
+        pull(fragment(main, FragmentSubscribe.class).getView().findViewById(R.id.swipeRefreshLayout));
         waitFor("page 2", () -> {
             all.scrollToPosition(all.getAdapter().getItemCount() - 1);
             frames();
