@@ -104,7 +104,7 @@ public abstract class ServerTest {
     }
 
     public static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("toast " + text, () -> ShadowToast.showedToast(text));
     }
 
     public static void type(Activity activity, int id, String text) {
