@@ -2,7 +2,6 @@ package com.fennolio.huanbaowu.ui;
 
 import android.app.Activity;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.fennolio.huanbaowu.R;
 import com.fennolio.huanbaowu.ServerTest;
@@ -55,10 +54,6 @@ public class AccountTest extends ServerTest {
     @After
     public void release() {
         RxJavaHooks.setOnComputationScheduler(null);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Clicks and waits for the message; the click must start no screen. */

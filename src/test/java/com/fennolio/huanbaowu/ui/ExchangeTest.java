@@ -22,8 +22,6 @@ import static com.fennolio.huanbaowu.ui.MarketTest.allPages;
 import static com.fennolio.huanbaowu.ui.MarketTest.detail;
 import static com.fennolio.huanbaowu.ui.MarketTest.rows;
 import static com.fennolio.huanbaowu.ui.MarketTest.shownPage;
-import static com.fennolio.huanbaowu.ui.MarketTest.tapRow;
-import static com.fennolio.huanbaowu.ui.MarketTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -119,7 +117,7 @@ public class ExchangeTest extends ServerTest {
         waitFor("picked up", () -> rows(shownPage(history), R.id.recyclerView).getData().size() == 15);
         assertEquals(21, allPages(shownPage(history), R.id.recyclerView, 21).getData().size());
 
-        tapRow(shownPage(history), R.id.recyclerView, 0);
+        tapRow(shownPage(history).findViewById(R.id.recyclerView), 0);
         PointGoodsExchangeDetailActivity done = next(history, PointGoodsExchangeDetailActivity.class);
         assertEquals("兑换码：60312458", text(done, R.id.tv_exchange_code));
         assertEquals("已领取", text(done, R.id.tv_status));

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.fennolio.huanbaowu.ui.ProfileTest.choose;
 import static com.fennolio.huanbaowu.ui.ProfileTest.profile;
-import static com.fennolio.huanbaowu.ui.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

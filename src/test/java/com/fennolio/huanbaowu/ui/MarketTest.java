@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,21 +53,6 @@ public class MarketTest extends ServerTest {
             return rows(root, id).getData().size() >= expected;
         });
         return rows(root, id);
-    }
-
-    static void tapRow(View root, int id, int position) {
-        RecyclerView list = root.findViewById(id);
-        waitFor("row " + position, () -> {
-            list.scrollToPosition(position);
-            frames();
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        frames();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Adds goods copied from the first seed goods: count of them, of this type, recommended or not. */
@@ -105,7 +88,7 @@ public class MarketTest extends ServerTest {
         for (int i = 0; i < goods.size(); i++) {
             if (uuid.equals(((GoodsItem) goods.get(i)).getUuid())) at = i;
         }
-        tapRow(market.getWindow().getDecorView(), R.id.recyclerViewGoods, at);
+        tapRow(market.getWindow().getDecorView().findViewById(R.id.recyclerViewGoods), at);
         PointGoodsDetailActivity detail = next(market, PointGoodsDetailActivity.class);
         waitFor("goods detail", () -> !text(detail, R.id.tv_name).isEmpty());
         return detail;
@@ -127,7 +110,7 @@ public class MarketTest extends ServerTest {
         // 6 seed goods and 20 added are recommended: two pages of 15.
         assertEquals(26, allPages(root, R.id.recyclerViewGoods, 26).getData().size());
 
-        tapRow(root, R.id.recyclerViewCategory, 1);
+        tapRow(root.findViewById(R.id.recyclerViewCategory), 1);
         PointMarketGoodsListActivity list = next(market, PointMarketGoodsListActivity.class);
         frames();
         ViewPager pager = list.findViewById(R.id.viewPager);
@@ -150,7 +133,7 @@ public class MarketTest extends ServerTest {
 
     static PointMarketGoodsListActivity kitchenGoods() {
         PointMarketActivity market = market();
-        tapRow(market.getWindow().getDecorView(), R.id.recyclerViewCategory, 1);
+        tapRow(market.getWindow().getDecorView().findViewById(R.id.recyclerViewCategory), 1);
         PointMarketGoodsListActivity list = next(market, PointMarketGoodsListActivity.class);
         waitFor("tabs", () -> ((ViewGroup) ((ViewGroup) list.findViewById(R.id.tabLayout)).getChildAt(0)).getChildCount() > 0);
         return list;
@@ -170,7 +153,7 @@ public class MarketTest extends ServerTest {
         ((View) tabs.getChildAt(0)).performClick();
         frames();
         waitFor("life goods", () -> rows(shownPage(list), R.id.recyclerView).getData().size() == 2);
-        tapRow(shownPage(list), R.id.recyclerView, 1);
+        tapRow(shownPage(list).findViewById(R.id.recyclerView), 1);
         PointGoodsDetailActivity detail = next(list, PointGoodsDetailActivity.class);
         waitFor("goods detail", () -> "竹纤维毛巾".equals(text(detail, R.id.tv_name)));
     }

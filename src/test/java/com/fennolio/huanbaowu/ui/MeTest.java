@@ -36,10 +36,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.fennolio.huanbaowu.ui.ProfileTest.fragment;
 import static com.fennolio.huanbaowu.ui.ProfileTest.qr;
 import static com.fennolio.huanbaowu.ui.ProfileTest.tab;
-import static com.fennolio.huanbaowu.ui.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -30,7 +30,6 @@ import rx.plugins.RxJavaHooks;
 
 import static com.fennolio.huanbaowu.ui.AccountTest.clock;
 import static com.fennolio.huanbaowu.ui.AccountTest.expect;
-import static com.fennolio.huanbaowu.ui.AccountTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

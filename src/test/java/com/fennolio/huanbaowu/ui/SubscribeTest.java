@@ -48,11 +48,8 @@ import photopicker.PhotoPickerActivity;
 import photopicker.entity.Photo;
 import photopicker.entity.PhotoContainer;
 
-import static com.fennolio.huanbaowu.ui.HomeTest.fragment;
 import static com.fennolio.huanbaowu.ui.HomeTest.pull;
 import static com.fennolio.huanbaowu.ui.HomeTest.rows;
-import static com.fennolio.huanbaowu.ui.HomeTest.tapRow;
-import static com.fennolio.huanbaowu.ui.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -21,8 +21,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.fennolio.huanbaowu.ui.HomeTest.rows;
-import static com.fennolio.huanbaowu.ui.HomeTest.tapRow;
-import static com.fennolio.huanbaowu.ui.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
