@@ -190,25 +190,33 @@ public class ProfileTest extends ServerTest {
         assertEquals("", text(d.getWindow().getDecorView(), R.id.tv_address_one));
         d.findViewById(R.id.btn_registered_finish).performClick();
         assertEquals("地址请输入完整", ShadowToast.getTextOfLatestToast());
-
         waitFor("buildings", () -> {
             d.findViewById(R.id.rl_address_one).performClick();
             return "A栋".equals(wheelItem(0));
         });
         pick(0);
+
+        // Back to 莲前社区: 202 is in 1号楼's 1单元 only, not in 2号楼's.
+        row(d, R.id.rl_address, 0);
+        waitFor("buildings", () -> {
+            d.findViewById(R.id.rl_address_one).performClick();
+            return "1号楼".equals(wheelItem(0));
+        });
+        pick(0);
         d.findViewById(R.id.rl_address_two).performClick();
-        pick(1);
+        pick(0);
         d.findViewById(R.id.rl_address_three).performClick();
-        assertEquals("202", wheelItem(1));
-        pick(1);
+        wheel().scrollToPosition(3);
+        assertEquals("202", wheelItem(3));
+        pick(3);
         d.findViewById(R.id.btn_registered_finish).performClick();
 
         View v = p.getWindow().getDecorView();
-        waitFor("new address", () -> "A栋2单元202".equals(text(v, R.id.tv_adress2)));
-        assertEquals("福建省厦门市思明区滨海社区", text(v, R.id.tv_adress));
+        waitFor("new address", () -> "1号楼1单元202".equals(text(v, R.id.tv_adress2)));
+        assertEquals("福建省厦门市思明区莲前社区", text(v, R.id.tv_adress));
         JsonObject m = server.member("demo");
-        assertEquals("A栋2单元202", m.get("address").getAsString());
-        assertEquals("滨海社区", m.get("unitName").getAsString());
+        assertEquals("1号楼1单元202", m.get("address").getAsString());
+        assertEquals("莲前社区", m.get("unitName").getAsString());
         assertTrue(!d.isShowing());
     }
 

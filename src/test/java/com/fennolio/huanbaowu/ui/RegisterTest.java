@@ -80,15 +80,19 @@ public class RegisterTest extends ServerTest {
         click(a, row);
         waitFor("picker", () -> app().getLatestPopupWindow() != before && app().getLatestPopupWindow().isShowing());
         WheelView w = app().getLatestPopupWindow().getContentView().findViewById(R.id.wv_county);
-        w.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        w.layout(0, 0, 480, w.getMeasuredHeight());
         List<String> names = new ArrayList<>();
         for (int i = 0; i < w.getAdapter().getItemCount(); i++) {
             w.scrollToPosition(i);
-            w.layout(0, 0, 480, w.getMeasuredHeight());
+            lay(w);
             names.add(((TextView) w.findViewHolderForAdapterPosition(i).itemView).getText().toString());
         }
         return names;
+    }
+
+    /** Measures and lays out the wheel, so that the rows it scrolled to are bound. */
+    static void lay(WheelView w) {
+        w.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        w.layout(0, 0, 480, w.getMeasuredHeight());
     }
 
     /** Opens a picker and taps the named row, as a person would; returns the names it listed. */
@@ -98,7 +102,7 @@ public class RegisterTest extends ServerTest {
         assertTrue(name, i >= 0);
         WheelView w = app().getLatestPopupWindow().getContentView().findViewById(R.id.wv_county);
         w.scrollToPosition(i);
-        w.layout(0, 0, 480, w.getMeasuredHeight());
+        lay(w);
         w.findViewHolderForAdapterPosition(i).itemView.performClick();
         waitFor("picked " + name, () -> !app().getLatestPopupWindow().isShowing());
         if (row == R.id.rl_address) {
@@ -131,8 +135,9 @@ public class RegisterTest extends ServerTest {
         area(info);
         assertEquals(Arrays.asList("莲前社区", "滨海社区"), pick(info, R.id.rl_address, "莲前社区"));
         pick(info, R.id.rl_address_one, "1号楼");
-        pick(info, R.id.rl_address_two, "2单元");
-        pick(info, R.id.rl_address_three, "102");
+        pick(info, R.id.rl_address_two, "1单元");
+        // 202 is in 1号楼's 1单元 only, not in 2号楼's.
+        assertEquals(Arrays.asList("101", "102", "201", "202"), pick(info, R.id.rl_address_three, "202"));
         click(info, R.id.btn_registered_finish);
         waitForToast("注册成功");
         assertTrue(info.isFinishing());
@@ -141,7 +146,8 @@ public class RegisterTest extends ServerTest {
         JsonObject m = server.member(PHONE);
         assertEquals("王小红", m.get("name").getAsString());
         assertEquals("莲前社区", m.get("unitName").getAsString());
-        assertEquals("1号楼2单元102", m.get("address").getAsString());
+        assertEquals("1号楼1单元202", m.get("address").getAsString());
+
         type(login, R.id.et_phone, PHONE);
         type(login, R.id.et_pwd, "abc123");
         click(login, R.id.btn_login);

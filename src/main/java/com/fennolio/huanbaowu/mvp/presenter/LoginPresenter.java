@@ -610,8 +610,8 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                             //开始解析单元集合
                             String jsonObject4 = keyJSON3.getString(z);
                             unitlist.add(jsonObject4);
-                            //把楼层和单元集合put到集合中
-                            houseNumberMap.put(loucengkey, unitlist);
+                            //把楼号加楼层和单元集合put到集合中
+                            houseNumberMap.put(louhaokey + loucengkey, unitlist);
                         }
 
                     }

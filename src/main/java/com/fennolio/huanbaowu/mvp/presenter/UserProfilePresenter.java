@@ -495,13 +495,12 @@ public class UserProfilePresenter extends RxPresenter<UserProfileContract.View> 
                         unitMap.put(louhaokey, loucenglist);
 
                         ArrayList<String> unitlist = new ArrayList<>();
-                        // houseNumberMap is keyed by this inner key alone. The same key under
-                        // another building replaces the earlier list, and an empty array adds no
-                        // entry.
+                        // houseNumberMap is keyed by the building and this inner key together, and
+                        // an empty array adds no entry.
                         for (int z = 0; z < keyJSON3.length(); z++) {
                             String jsonObject4 = keyJSON3.getString(z);
                             unitlist.add(jsonObject4);
-                            houseNumberMap.put(loucengkey, unitlist);
+                            houseNumberMap.put(louhaokey + loucengkey, unitlist);
                         }
 
                     }

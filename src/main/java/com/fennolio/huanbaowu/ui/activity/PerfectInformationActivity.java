@@ -350,8 +350,8 @@ public class PerfectInformationActivity extends BaseActivity<LoginPresenter> imp
                 } else {
                     addressDetails.clear();
                     if (houseNumberMap != null && houseNumberMap.size() > 0) {
-                        // House numbers are keyed by the chosen unit's displayed text.
-                        ArrayList<String> list = houseNumberMap.get(mTvAddressTwo.getText().toString());
+                        // House numbers are keyed by the chosen building's and unit's displayed texts.
+                        ArrayList<String> list = houseNumberMap.get(mTvAddressOne.getText().toString() + mTvAddressTwo.getText().toString());
                         for (int i = 0; i < list.size(); i++) {
                             AddressDetail addressDetail = new AddressDetail();
                             addressDetail.setName(list.get(i));
@@ -376,7 +376,7 @@ public class PerfectInformationActivity extends BaseActivity<LoginPresenter> imp
                         // For residents, a house number is required only when the chosen unit has
                         // any. Otherwise "0" is sent, so units without house numbers can still
                         // register.
-                        ArrayList<String> list = houseNumberMap.get(mTvAddressTwo.getText().toString());
+                        ArrayList<String> list = houseNumberMap.get(mTvAddressOne.getText().toString() + mTvAddressTwo.getText().toString());
                         if (isSchool == 0 && TextUtils.isEmpty(mTvAddressUnit.getText().toString())) {
                             if (list.size() > 0) {
                                 showMessage(4, "地址请输入完整");

@@ -318,7 +318,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
                 } else {
                     addressDetails.clear();
                     if (houseNumberMap != null && houseNumberMap.size() > 0) {
-                        ArrayList<String> list = houseNumberMap.get(mTvAddressTwo.getText().toString());
+                        ArrayList<String> list = houseNumberMap.get(mTvAddressOne.getText().toString() + mTvAddressTwo.getText().toString());
                         for (int i = 0; i < list.size(); i++) {
                             AddressDetail addressDetail = new AddressDetail();
                             addressDetail.setName(list.get(i));
@@ -336,7 +336,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
                         || TextUtils.isEmpty(mTvAddressOne.getText().toString()) || TextUtils.isEmpty(mTvAddressTwo.getText().toString())) {
                     showMessage(4, "地址请输入完整");
                 } else {
-                    ArrayList<String> unit = houseNumberMap.get(mTvAddressTwo.getText().toString());
+                    ArrayList<String> unit = houseNumberMap.get(mTvAddressOne.getText().toString() + mTvAddressTwo.getText().toString());
                     if (isSchool == 0) {
                         if (TextUtils.isEmpty(mTvAddressUnit.getText().toString())) {
                             if (unit.size() > 0) {
