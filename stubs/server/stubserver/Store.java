@@ -542,6 +542,8 @@ public class Store {
         m.addProperty("headImg", "");
         m.addProperty("state", 0);
         m.addProperty("integral", 0);
+        // The app keeps the saved member as logged in, as after a login: it gets a token too.
+        m.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
         members.add(m);
         verified.remove(phone);
         codes.remove(phone + "#0");

@@ -4,12 +4,15 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fennolio.huanbaowu.R;
 import com.fennolio.huanbaowu.ServerTest;
 import com.fennolio.huanbaowu.ui.activity.MainActivity;
 import com.fennolio.huanbaowu.ui.activity.PerfectInformationActivity;
 import com.fennolio.huanbaowu.ui.activity.RegisteredActivity;
+import com.fennolio.huanbaowu.ui.activity.SplashActivity;
 import com.fennolio.huanbaowu.ui.activity.UserLoginActivity;
+import com.fennolio.huanbaowu.ui.fragment.FragmentMe;
 import com.fennolio.huanbaowu.widget.wheel.WheelView;
 import com.google.gson.JsonObject;
 
@@ -18,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -148,6 +152,14 @@ public class RegisterTest extends ServerTest {
         assertEquals("莲前社区", m.get("unitName").getAsString());
         assertEquals("1号楼1单元202", m.get("address").getAsString());
 
+        // A start right after registering opens the main screen as the new member, no dialog.
+        m.addProperty("integral", 50);
+        MainActivity started = next(open(SplashActivity.class), MainActivity.class);
+        click(started, R.id.rbtn_me);
+        View me = fragment(started, FragmentMe.class).getView();
+        waitFor("member from the server", () -> "50".equals(text(me, R.id.tv_point_useful)));
+        assertEquals("王小红", text(me, R.id.tv_name));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MaterialDialog));
         type(login, R.id.et_phone, PHONE);
         type(login, R.id.et_pwd, "abc123");
         click(login, R.id.btn_login);
