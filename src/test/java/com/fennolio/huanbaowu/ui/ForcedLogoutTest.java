@@ -1,6 +1,7 @@
 package com.fennolio.huanbaowu.ui;
 
 import android.app.Dialog;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -11,6 +12,7 @@ import com.fennolio.huanbaowu.ui.activity.MainActivity;
 import com.fennolio.huanbaowu.ui.activity.SplashActivity;
 import com.fennolio.huanbaowu.ui.activity.UserLoginActivity;
 import com.fennolio.huanbaowu.ui.activity.UserProfileActivity;
+import com.fennolio.huanbaowu.ui.fragment.FragmentHome;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -49,6 +51,25 @@ public class ForcedLogoutTest extends ServerTest {
         choose(0);
         waitFor("sex 0", () -> m.get("sex").getAsInt() == 0);
         assertEquals("男", text(p.getWindow().getDecorView(), R.id.tv_gender));
+    }
+
+    @Test
+    public void reLoginOnTheMainScreenReloadsTheShownTab() throws Exception {
+        MainActivity main = next(logIn("demo", "123456"), MainActivity.class);
+        waitFor("home data", () -> "8.80kg".equals(text(main, R.id.tv_whole)));
+        synchronized (server.store) {
+            JsonObject c = server.store.casts.get(0).deepCopy();
+            c.addProperty("weight", 1000);
+            server.store.casts.add(c);
+        }
+        JsonObject m = server.member("demo");
+        m.addProperty("token", "from-another-phone");
+        SwipeRefreshLayout swipe = fragment(main, FragmentHome.class).getView().findViewById(R.id.swipeRefreshLayout);
+        HomeTest.pull(swipe);
+        offline().getActionButton(DialogAction.NEGATIVE).performClick();
+        waitFor("reload", () -> "9.80kg".equals(text(main, R.id.tv_whole)));
+        assertEquals(m.get("token").getAsString(), App.getUserDetail().getToken());
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

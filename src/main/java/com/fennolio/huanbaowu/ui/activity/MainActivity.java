@@ -19,6 +19,7 @@ import com.allenliu.versionchecklib.core.VersionParams;
 import com.fennolio.huanbaowu.R;
 import com.fennolio.huanbaowu.app.App;
 import com.fennolio.huanbaowu.base.BaseActivity;
+import com.fennolio.huanbaowu.base.BaseView;
 import com.fennolio.huanbaowu.event.EventUserName;
 import com.fennolio.huanbaowu.mvp.contract.MainContract;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
@@ -57,6 +58,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     private int mCurrent;
     private MaterialDialog dialog;
     private boolean isFront = false;
+    private boolean isRelogin = false;
 
     public static void launcher(Context context) {
         LauncherHelper.getInstance().launcherActivity(context, MainActivity.class);
@@ -161,13 +163,21 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             showMessage(2, "用户被禁用");
             UserLoginActivity.launcher(mActivity);
             finish();
+        } else if (isRelogin) {
+            isRelogin = false;
+            login(result);
         }
     }
 
+    /**
+     * A re-login from the dialog: each tab reloads through its own login(), with the new token.
+     */
     @Override
     public void login(BaseModel<UserDetail> t) {
         if (t.getCode() == 0) {
-            setUpData();
+            for (Fragment fragment : mFragments) {
+                ((BaseView) fragment).login(t);
+            }
         }
     }
 
@@ -210,7 +220,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     /**
      * Forced log-out dialog, as on the other screens. MainPresenter answers a re-login through
-     * detail(), which also handles a disabled user.
+     * detail(), which also handles a disabled user and then hands it on to login().
      */
     @Subscribe
     public void noUserName(EventUserName eventNoUser) {
@@ -233,6 +243,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 String username = CacheUtils.getInstance().getString("key_user_name");
                                 String password = CacheUtils.getInstance().getString("key_user_password");
+                                isRelogin = true;
                                 mPresenter.login(username, password);
                             }
                         })
