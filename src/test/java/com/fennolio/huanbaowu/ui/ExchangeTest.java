@@ -124,7 +124,7 @@ public class ExchangeTest extends ServerTest {
     }
 
     @Test
-    public void myPointsShowTotalsAndPagedHistoryWithTheNewExchange() {
+    public void myPointsShowTotalsAndPagedHistoryWithTheNewExchange() throws Exception {
         synchronized (server.store) {
             for (int i = 0; i < 10; i++) {
                 server.store.points.add(server.store.points.get(server.store.points.size() - 1).deepCopy());
@@ -150,5 +150,14 @@ public class ExchangeTest extends ServerTest {
         assertEquals("环保购物袋", first.getCastTypeName());
         assertEquals(1, first.getHandling());
         assertEquals(22, allPages(root, R.id.recyclerView, 22).getData().size());
+
+        // A pull shows the server's new figures in the header too.
+        synchronized (server.store) {
+            server.store.points.add(server.store.points.get(server.store.points.size() - 1).deepCopy());
+            server.member("demo").addProperty("integral", 1341);
+        }
+        HomeTest.pull(mine.findViewById(R.id.swipeRefreshLayout));
+        waitFor("header", () -> "5691".equals(text(mine, R.id.tv_total_point)));
+        assertEquals("1341", text(mine, R.id.tv_less_point));
     }
 }

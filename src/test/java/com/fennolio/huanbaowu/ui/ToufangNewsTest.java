@@ -3,6 +3,7 @@ package com.fennolio.huanbaowu.ui;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.fennolio.huanbaowu.R;
@@ -22,6 +23,8 @@ import java.util.List;
 
 import static com.fennolio.huanbaowu.ui.HomeTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J23 my drop-offs, J24 news. */
@@ -39,7 +42,7 @@ public class ToufangNewsTest extends ServerTest {
     }
 
     @Test
-    public void myDropOffsPage() {
+    public void myDropOffsPage() throws Exception {
         copies(server.store.casts, 20, "typeName", "纸箱");
         MainActivity main = next(logIn("demo", "123456"), MainActivity.class);
         click(main, R.id.rbtn_me);
@@ -56,6 +59,12 @@ public class ToufangNewsTest extends ServerTest {
         assertEquals(Arrays.asList("纸张", "塑料", "金属", "衣物", "厨余", "其他", "纸张", "纸箱0"), rows.subList(0, 8));
         assertEquals("没有更多数据了", rows.get(27));
         assertEquals(20, rows.stream().filter(r -> r.startsWith("纸箱")).distinct().count());
+
+        // A pull shows the server's new figures in the header too.
+        copies(server.store.casts, 1, "typeName", "纸盒");
+        HomeTest.pull(mine.findViewById(R.id.swipeRefreshLayout));
+        waitFor("header", () -> "34000".equals(text(mine, R.id.tv_total_point)));
+        assertEquals("26400", text(mine, R.id.tv_less_point));
     }
 
     static RecyclerView newsTab(InformationActivity news, int index) {
@@ -88,6 +97,35 @@ public class ToufangNewsTest extends ServerTest {
         WebActivity page = next(news, WebActivity.class);
         assertEquals(server.url() + "content/newsDetail.html?uuid=n-2",
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anEmptyNewsTabShowsItsItemsOnceTheServerHasThem() {
+        synchronized (server.store) {
+            server.store.news.removeIf(n -> "nt-3".equals(n.get("typeId").getAsString()));
+        }
+        MainActivity main = next(logIn("demo", "123456"), MainActivity.class);
+        click(main, R.id.llyt_information);
+        InformationActivity news = next(main, InformationActivity.class);
+        ViewPager pager = news.findViewById(R.id.viewPager);
+        waitFor("tabs", () -> pager.getAdapter() != null);
+        pager.setCurrentItem(2);
+        frames();
+        View tab = ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView();
+        waitFor("empty", () -> MeTest.shows(tab, "暂无数据"));
+
+        copies(server.store.news, 2, "title", "动态");
+        synchronized (server.store) {
+            server.store.news.stream().filter(n -> n.get("title").getAsString().startsWith("动态")).forEach(n -> n.addProperty("typeId", "nt-3"));
+        }
+        pager.setCurrentItem(1);
+        frames();
+        pager.setCurrentItem(2);
+        frames();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        waitFor("items", () -> list.getAdapter().getItemCount() >= 2);
+        assertTrue(list.isShown());
+        assertFalse(MeTest.shows(tab, "暂无数据"));
     }
 
     @Test

@@ -85,6 +85,7 @@ public class MyPointActivity extends BaseActivity<MyPointPresenter> implements M
             public void onRefresh() {
                 currentPage = 1;
                 mPresenter.getPointList(currentPage);
+                mPresenter.getUserDetail();
             }
         });
 
@@ -154,6 +155,12 @@ public class MyPointActivity extends BaseActivity<MyPointPresenter> implements M
         }
 
     }
+    @Subscribe
+    public void userDetail(BaseModel<UserDetail> model) {
+        mTvTotalPoint.setText(model.getData().getCumulativeIntegral()+"");
+        mTvLessPoint.setText(model.getData().getIntegral()+"");
+    }
+
     @Subscribe
     public void noUserName(EventUserName eventNoUser) {
         if (eventNoUser.isComplete() && isFront && dialog == null) {

@@ -93,6 +93,7 @@ public class MyTouFangActivity extends BaseActivity<MyToufangPresenter> implemen
                 // Going back to page 1 makes setToufang replace the list rather than append to it.
                 currentPage = 1;
                 mPresenter.getToufangList(currentPage);
+                mPresenter.getUserDetail();
             }
         });
 
@@ -176,6 +177,15 @@ public class MyTouFangActivity extends BaseActivity<MyToufangPresenter> implemen
             dialog=null;
         }
     }
+    /**
+     * The refreshed user detail that the presenter posts: the header shows its weights.
+     */
+    @Subscribe
+    public void userDetail(BaseModel<UserDetail> model) {
+        mTvLessPoint.setText("" + model.getData().getTodayWeight());
+        mTvTotalPoint.setText("" + model.getData().getWeight());
+    }
+
     @Subscribe
     public void noUserName(EventUserName eventNoUser) {
         // Repeated events produce at most one dialog, and only while the activity is resumed.

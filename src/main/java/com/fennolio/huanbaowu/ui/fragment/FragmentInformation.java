@@ -119,6 +119,7 @@ public class FragmentInformation extends BaseLazyFragment<InformationPresenter> 
         if (currentPage == 1) {
             mInformationLists.clear();
         }
+        showContent();
         mInformationLists.addAll(data.getData().getContent());
         // The adapter is handed the same list instance that was just changed.
         mListAdapter.setNewData(mInformationLists);
