@@ -10,6 +10,7 @@ import com.fennolio.huanbaowu.ServerTest;
 import com.fennolio.huanbaowu.app.App;
 import com.fennolio.huanbaowu.ui.activity.MainActivity;
 import com.fennolio.huanbaowu.ui.activity.SplashActivity;
+import com.fennolio.huanbaowu.ui.activity.SubscribeDetailActivity;
 import com.fennolio.huanbaowu.ui.activity.UserLoginActivity;
 import com.fennolio.huanbaowu.ui.activity.UserProfileActivity;
 import com.fennolio.huanbaowu.ui.fragment.FragmentHome;
@@ -51,6 +52,24 @@ public class ForcedLogoutTest extends ServerTest {
         choose(0);
         waitFor("sex 0", () -> m.get("sex").getAsInt() == 0);
         assertEquals("男", text(p.getWindow().getDecorView(), R.id.tv_gender));
+    }
+
+    static void staleCancel(SubscribeDetailActivity d) {
+        server.member("demo").addProperty("token", "from-another-phone");
+        click(d, R.id.btn_operator_right);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    @Test
+    public void aSecondStaleTokenAfterReLoginOffersTheDialogAgain() {
+        logIn("demo", "123456");
+        SubscribeDetailActivity d = SubscribeTest.detail("a-0");
+        staleCancel(d);
+        offline().getActionButton(DialogAction.NEGATIVE).performClick();
+        waitFor("new token", () -> server.member("demo").get("token").getAsString().equals(App.getUserDetail().getToken()));
+        staleCancel(d);
+        offline();
+        assertEquals(0, server.store.appointments.get(0).get("stateCode").getAsInt());
     }
 
     @Test

@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     public void onPause() {
         super.onPause();
         isFront = false;
-        if (dialog != null) {
+        if (dialog != null && !dialog.isShowing()) {
             dialog = null;
         }
     }
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Subscribe
     public void noUserName(EventUserName eventNoUser) {
         if (eventNoUser.isComplete() && isFront) {
-            if (dialog == null) {
+            if (dialog == null || !dialog.isShowing()) {
                 dialog = new MaterialDialog.Builder(mActivity)
                         .title("下线通知")
                         .content(eventNoUser.getMsg())

@@ -173,14 +173,14 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter> impl
         super.onPause();
         isFront = false;
 
-        if (dialog != null) {
+        if (dialog != null && !dialog.isShowing()) {
             dialog = null;
         }
     }
 
     @Subscribe
     public void noUserName(EventUserName eventNoUser) {
-        if (eventNoUser.isComplete() && isFront && dialog == null) {
+        if (eventNoUser.isComplete() && isFront && (dialog == null || !dialog.isShowing())) {
             dialog = new MaterialDialog.Builder(mActivity)
                     .title("下线通知")
                     .content(eventNoUser.getMsg())

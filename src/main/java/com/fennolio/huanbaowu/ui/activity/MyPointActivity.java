@@ -150,7 +150,7 @@ public class MyPointActivity extends BaseActivity<MyPointPresenter> implements M
         super.onPause();
         isFront = false;
 
-        if (dialog != null) {
+        if (dialog != null && !dialog.isShowing()) {
             dialog = null;
         }
 
@@ -163,7 +163,7 @@ public class MyPointActivity extends BaseActivity<MyPointPresenter> implements M
 
     @Subscribe
     public void noUserName(EventUserName eventNoUser) {
-        if (eventNoUser.isComplete() && isFront && dialog == null) {
+        if (eventNoUser.isComplete() && isFront && (dialog == null || !dialog.isShowing())) {
             dialog = new MaterialDialog.Builder(mActivity)
                     .title("下线通知")
                     .content(eventNoUser.getMsg())

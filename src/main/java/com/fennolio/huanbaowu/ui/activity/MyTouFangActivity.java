@@ -171,9 +171,9 @@ public class MyTouFangActivity extends BaseActivity<MyToufangPresenter> implemen
     public void onPause(){
         super.onPause();
         isFront=false;
-        // Dropping the reference lets a later event build a new dialog once the activity is in
-        // front again.
-        if (dialog!=null){
+        // Only a closed dialog's reference is dropped: one still showing is kept, so a later event
+        // does not stack a second one.
+        if (dialog!=null&&!dialog.isShowing()){
             dialog=null;
         }
     }
@@ -189,7 +189,7 @@ public class MyTouFangActivity extends BaseActivity<MyToufangPresenter> implemen
     @Subscribe
     public void noUserName(EventUserName eventNoUser) {
         // Repeated events produce at most one dialog, and only while the activity is resumed.
-        if (eventNoUser.isComplete()&&isFront&&dialog==null) {
+        if (eventNoUser.isComplete()&&isFront&&(dialog==null||!dialog.isShowing())) {
             dialog= new MaterialDialog.Builder(mActivity)
                     .title("下线通知")
                     .content(eventNoUser.getMsg())

@@ -357,9 +357,9 @@ public class PointGoodsDetailActivity extends BaseActivity<PointGoodsPresenter> 
     public void onPause() {
         super.onPause();
         isFront = false;
-        // Only drops the reference, without dismissing the dialog, so a later event can show a new
-        // one after resume.
-        if (dialog != null) {
+        // Only drops a closed dialog's reference; one still showing is kept, so a later event
+        // after resume does not stack a second one.
+        if (dialog != null && !dialog.isShowing()) {
             dialog = null;
         }
     }
@@ -368,7 +368,7 @@ public class PointGoodsDetailActivity extends BaseActivity<PointGoodsPresenter> 
     public void noUserName(EventUserName eventNoUser) {
 
         // At most one offline dialog, and only while this screen is in front.
-        if (eventNoUser.isComplete() && isFront && dialog == null) {
+        if (eventNoUser.isComplete() && isFront && (dialog == null || !dialog.isShowing())) {
 
             dialog = new MaterialDialog.Builder(mActivity)
                     .title("下线通知")

@@ -248,9 +248,9 @@ public class PointGoodsExchangeActivity extends BaseActivity<PointGoodsPresenter
     public void onPause() {
         super.onPause();
         isFront = false;
-        if (dialog != null) {
-            // Drops the reference without dismissing the dialog, so a later event can show a new
-            // one.
+        if (dialog != null && !dialog.isShowing()) {
+            // Drops a closed dialog's reference; one still showing is kept, so no second one
+            // stacks on it.
             dialog = null;
         }
     }
@@ -259,7 +259,7 @@ public class PointGoodsExchangeActivity extends BaseActivity<PointGoodsPresenter
     public void noUserName(EventUserName eventNoUser) {
 
         // At most one offline dialog, and only while this screen is in front.
-        if (eventNoUser.isComplete() && isFront && dialog == null) {
+        if (eventNoUser.isComplete() && isFront && (dialog == null || !dialog.isShowing())) {
 
             dialog = new MaterialDialog.Builder(mActivity)
                     .title("下线通知")

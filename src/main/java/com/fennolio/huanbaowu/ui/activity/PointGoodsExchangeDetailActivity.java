@@ -196,9 +196,9 @@ public class PointGoodsExchangeDetailActivity extends BaseActivity<PointGoodsPre
     public void onPause() {
         super.onPause();
         isFront = false;
-        // This only drops the reference, which lets a later EventUserName show a fresh dialog. It
-        // does not dismiss the dialog.
-        if (dialog != null) {
+        // This only drops a closed dialog's reference. One still showing is kept, so a later
+        // EventUserName does not stack a second one.
+        if (dialog != null && !dialog.isShowing()) {
             dialog = null;
         }
     }
@@ -206,7 +206,7 @@ public class PointGoodsExchangeDetailActivity extends BaseActivity<PointGoodsPre
     public void noUserName(EventUserName eventNoUser) {
         // At most one dialog is shown, only for a complete event, and only while this screen is in
         // front.
-        if (eventNoUser.isComplete() && isFront && dialog == null) {
+        if (eventNoUser.isComplete() && isFront && (dialog == null || !dialog.isShowing())) {
             dialog = new MaterialDialog.Builder(mActivity).title("下线通知").content(eventNoUser.getMsg()).positiveText("退出").negativeText("重新登录").onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {

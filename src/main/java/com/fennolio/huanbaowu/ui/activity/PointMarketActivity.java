@@ -218,19 +218,18 @@ public class PointMarketActivity extends BaseActivity<PointMarketPresenter> impl
     public void onPause() {
         super.onPause();
         isFront = false;
-        if (dialog != null) {
+        if (dialog != null && !dialog.isShowing()) {
             dialog = null;
         }
     }
 
     /**
-     * A non-null dialog blocks duplicates, so the dialog appears once until onPause clears the
-     * field.
+     * A showing dialog blocks duplicates; once it is closed, a later event shows a new one.
      */
     @Subscribe
     public void noUserName(EventUserName eventNoUser) {
         if (eventNoUser.isComplete() && isFront) {
-            if (dialog == null) {
+            if (dialog == null || !dialog.isShowing()) {
                 dialog = new MaterialDialog.Builder(mActivity)
                         .title("下线通知")
                         .content(eventNoUser.getMsg())

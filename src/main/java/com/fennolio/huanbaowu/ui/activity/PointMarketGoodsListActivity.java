@@ -200,19 +200,19 @@ public class PointMarketGoodsListActivity extends BaseActivity<PointMarketPresen
     public void onPause() {
         super.onPause();
         isFront = false;
-        if (dialog != null) {
+        if (dialog != null && !dialog.isShowing()) {
             dialog = null;
         }
     }
 
     /**
-     * Same forced-logout dialog as on the market home screen. It shows only while resumed and only
-     * once until onPause clears the field.
+     * Same forced-logout dialog as on the market home screen. It shows only while resumed, and
+     * never twice at once.
      */
     @Subscribe
     public void noUserName(EventUserName eventNoUser) {
         if (eventNoUser.isComplete() && isFront) {
-            if (dialog == null) {
+            if (dialog == null || !dialog.isShowing()) {
                 dialog = new MaterialDialog.Builder(mActivity)
                         .title("下线通知")
                         .content(eventNoUser.getMsg())

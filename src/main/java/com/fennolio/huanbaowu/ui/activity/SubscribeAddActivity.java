@@ -670,9 +670,9 @@ public class SubscribeAddActivity extends BaseActivity<SubscribePresenter> imple
     public void onPause() {
         super.onPause();
         isFront = false;
-        if (dialog != null) {
-            // Drops the reference so that a later event, once the screen is back in front, can
-            // show a new dialog.
+        if (dialog != null && !dialog.isShowing()) {
+            // Drops a closed dialog's reference; one still showing is kept, so no second one
+            // stacks on it.
             dialog = null;
         }
     }
@@ -684,7 +684,7 @@ public class SubscribeAddActivity extends BaseActivity<SubscribePresenter> imple
         if (eventNoUser.isComplete()) {
             // Shows nothing while the screen is in the background, and never stacks a second
             // dialog on an open one.
-            if (isFront && dialog == null) {
+            if (isFront && (dialog == null || !dialog.isShowing())) {
                 dialog = new MaterialDialog.Builder(mActivity)
                         .title("下线通知")
                         .content(eventNoUser.getMsg())

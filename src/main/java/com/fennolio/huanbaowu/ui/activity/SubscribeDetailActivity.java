@@ -434,18 +434,18 @@ public class SubscribeDetailActivity extends BaseActivity<SubscribePresenter> im
     public void onPause() {
         super.onPause();
         isFront = false;
-        // This drops the reference without dismissing anything, so the next event after resuming
-        // can build a new dialog.
-        if (dialog != null) {
+        // This drops only a closed dialog's reference; one still showing is kept, so the next
+        // event after resuming does not stack a second one.
+        if (dialog != null && !dialog.isShowing()) {
             dialog = null;
         }
     }
 
     @Subscribe
     public void noUserName(EventUserName eventNoUser) {
-        // While dialog is non-null, further events do not open a second dialog.
+        // While the dialog is showing, further events do not open a second dialog.
         if (eventNoUser.isComplete() && isFront) {
-            if (dialog == null) {
+            if (dialog == null || !dialog.isShowing()) {
                 dialog = new MaterialDialog.Builder(mActivity)
                         .title("下线通知")
                         .content(eventNoUser.getMsg())

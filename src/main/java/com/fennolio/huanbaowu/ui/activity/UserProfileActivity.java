@@ -938,7 +938,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
     public void onPause() {
         super.onPause();
         isFront = false;
-        if (dialog != null) {
+        if (dialog != null && !dialog.isShowing()) {
             dialog = null;
         }
     }
@@ -946,7 +946,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
 
     @Subscribe
     public void noUserName(EventUserName eventNoUser) {
-        if (eventNoUser.isComplete() && isFront && dialog == null) {
+        if (eventNoUser.isComplete() && isFront && (dialog == null || !dialog.isShowing())) {
             dialog = new MaterialDialog.Builder(mActivity)
                     .title("下线通知")
                     .content(eventNoUser.getMsg())
