@@ -34,7 +34,7 @@ import retrofit2.http.PartMap;
 import rx.Observable;
 
 public interface Api {
-    String baseUrl = "http://api.recycle-service.example:8080/";
+    String baseUrl = "https://api.recycle-service.example:8080/";
     String Url = "http://203.0.113.10/";
 
     @FormUrlEncoded
