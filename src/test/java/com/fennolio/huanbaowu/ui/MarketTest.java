@@ -207,10 +207,14 @@ public class MarketTest extends ServerTest {
         assertEquals(3, next(detail, PointGoodsExchangeActivity.class).getIntent().getExtras().getInt("num"));
 
         // Only 2 in stock: the count stops at 2 though 3 are affordable.
+        // Taps while the server has not answered yet (it is held) do nothing.
+        PointGoodsDetailActivity few;
         synchronized (server.store) {
             server.store.goods.get(0).addProperty("inventory", 2);
+            few = open(PointGoodsDetailActivity.class, detail.getIntent());
+            click(few, R.id.btn_exchange);
+            click(few, R.id.btn_exchange);
         }
-        PointGoodsDetailActivity few = open(PointGoodsDetailActivity.class, detail.getIntent());
         waitFor("stock", () -> "剩余2件".equals(text(few, R.id.tv_inventory)));
         click(few, R.id.btn_exchange);
         for (int i = 0; i < 2; i++) click(few, R.id.tv_plus);

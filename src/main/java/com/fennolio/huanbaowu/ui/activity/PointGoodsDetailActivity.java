@@ -195,8 +195,8 @@ public class PointGoodsDetailActivity extends BaseActivity<PointGoodsPresenter> 
 
     @Override
     public void setGoodsDetail(GoodsDetail goodsDetail) {
-        // The exchange, plus and minus branches of onClick read this field, so they rely on this
-        // callback having arrived.
+        // The exchange, plus and minus branches of onClick read this field, so the exchange panel
+        // (with plus and minus) opens only once this callback has arrived.
         mGoodsDetail = goodsDetail;
         mTvName.setText(goodsDetail.getName());
         mTvPoint.setText(goodsDetail.getIntegral() + "积分");
@@ -255,6 +255,10 @@ public class PointGoodsDetailActivity extends BaseActivity<PointGoodsPresenter> 
                 break;
             case R.id.btn_exchange:
 
+                // Nothing to exchange until the goods have arrived: the panel and its checks read them.
+                if (mGoodsDetail == null) {
+                    break;
+                }
                 // If the panel is hidden, only open it. The points check runs on the next tap,
                 // once the panel is visible.
                 if (llytGoodsExchange.getVisibility() == View.GONE) {
