@@ -141,7 +141,9 @@ public class PointMarketGoodsListActivity extends BaseActivity<PointMarketPresen
     public void setPointMarketCategory(BaseModel<List<PointMarketCategory>> data) {
 
         // Each category adds one title and one fragment, so titles and mFragments stay parallel by
-        // index.
+        // index. A reload after a re-login starts them afresh.
+        titles.clear();
+        mFragments.clear();
         List<PointMarketCategory> tags = data.getData();
         // A preselected category must carry a uuid, because getUuid() is dereferenced for the
         // comparison.
