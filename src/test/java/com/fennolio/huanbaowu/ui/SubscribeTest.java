@@ -240,6 +240,8 @@ public class SubscribeTest extends ServerTest {
         int before = server.store.appointments.size();
         submitAndWait(add, "请添加照片");
         pickPhotos(add, photo("c.png"));
+        // One photo and one add tile.
+        assertEquals(2, ((RecyclerView) add.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         submitAndWait(add, "请输入物品名称");
         type(add, R.id.et_thing_name, "易拉罐");
         pickDate(add, 1);

@@ -594,7 +594,9 @@ public class SubscribeAddActivity extends BaseActivity<SubscribePresenter> imple
 
         @Override
         public int getItemCount() {
-            return getData().size() < 3 ? super.getItemCount() + 1 : super.getItemCount();
+            // setNewData already put the add tile in the data; only a list emptied without it
+            // counts one here.
+            return getData().isEmpty() ? super.getItemCount() + 1 : super.getItemCount();
         }
 
         @Override
