@@ -339,12 +339,12 @@ public class SubscribeAddActivity extends BaseActivity<SubscribePresenter> imple
         public void afterTextChanged(Editable e) {
 
             // Looks at the character just before the cursor. The test needs a value above 0, so a
-            // character at index 0 is never checked.
+            // character at index 0 is never checked. An emoji is two chars ending there.
             int selectStart = editText.getSelectionStart()-1;
             if (selectStart > 0) {
                 if (StringUtil.isEmojiCharacter(e.charAt(selectStart))) {
                     Editable edit = editText.getText();
-                    edit.delete(e.length() - 2, e.length());
+                    edit.delete(selectStart - 1, selectStart + 1);
                     showMessage(4, "不支持输入表情符号");
                 }
             }
