@@ -34,12 +34,21 @@ import rx.Subscription;
  */
 public class SubscribePresenter extends RxPresenter<SubscribeContract.View> implements SubscribeContract.Presenter {
 
+    /**
+     * The list request in flight: a newer one (page 1 after a resume) replaces it, so a late reply
+     * for an older page is not taken as the new page 1.
+     */
+    private Subscription mListSubscription;
+
     @Inject
     public SubscribePresenter() {
     }
 
     @Override
     public void getSubscribes(int stateCode, final int page) {
+        if (mListSubscription != null) {
+            mListSubscription.unsubscribe();
+        }
         Map<String, Object> map = new HashMap<>();
         // A stateCode of -1 leaves the stateCode parameter out of the request entirely.
         if (stateCode != -1) {
@@ -81,6 +90,7 @@ public class SubscribePresenter extends RxPresenter<SubscribeContract.View> impl
                     }
                 });
 
+        mListSubscription = rxSubscription;
         addSubscribe(rxSubscription);
     }
 
