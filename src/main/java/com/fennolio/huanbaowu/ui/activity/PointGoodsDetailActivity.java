@@ -200,8 +200,8 @@ public class PointGoodsDetailActivity extends BaseActivity<PointGoodsPresenter> 
         mGoodsDetail = goodsDetail;
         mTvName.setText(goodsDetail.getName());
         mTvPoint.setText(goodsDetail.getIntegral() + "积分");
-        // Draws the cash price struck through. setFlags replaces the whole flag set of the paint.
-        mTvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Draws the cash price struck through, keeping the paint's other flags.
+        mTvPrice.getPaint().setFlags(mTvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvPrice.setText("￥" + goodsDetail.getPrice());
         mTvInventory.setText("剩余" + goodsDetail.getInventory() + "件");
         List<String> urls = new ArrayList<>();
@@ -212,7 +212,7 @@ public class PointGoodsDetailActivity extends BaseActivity<PointGoodsPresenter> 
         GlideUtils.display(mActivity, goodsDetail.getImg(), mIvPoster);
 
         mTvPopPoint.setText(goodsDetail.getIntegral() + "积分");
-        mTvPopPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvPopPrice.getPaint().setFlags(mTvPopPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvPopPrice.setText("￥" + goodsDetail.getPrice());
         mTvPopNumber.setText("剩余" + goodsDetail.getInventory() + "件");
         mTvUsefulPoint.setText("可用积分：" + usefulNumber + "积分");

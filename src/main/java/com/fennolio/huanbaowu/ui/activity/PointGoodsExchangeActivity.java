@@ -129,7 +129,7 @@ public class PointGoodsExchangeActivity extends BaseActivity<PointGoodsPresenter
         // Self pickup is selected by default, which maps to typeCode "1" when exchanging.
         mTvSelfType.setSelected(true);
         mTvDeliverType.setSelected(false);
-        mTvGoodsPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvGoodsPrice.getPaint().setFlags(mTvGoodsPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         GlideUtils.display(mActivity, mGoodsDetail.getImg(), mIvPoster);
         mTvUserName.setText(mUserDetail.getName());
         mTvUserPhone.setText(mUserDetail.getPhone());

@@ -108,7 +108,7 @@ public class PointGoodsExchangeDetailActivity extends BaseActivity<PointGoodsPre
     @Override
     protected void setUpView() {
         setUpToolbar("兑换详情");
-        mTvGoodsPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvGoodsPrice.getPaint().setFlags(mTvGoodsPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         GlideUtils.display(mActivity, mGoodsDetail.getGoodsImg(), mIvPoster);
         mTvUserName.setText(mUserDetail.getName());
         mTvUserPhone.setText(mUserDetail.getPhone());

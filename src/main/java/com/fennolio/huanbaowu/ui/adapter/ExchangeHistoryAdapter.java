@@ -36,9 +36,8 @@ public class ExchangeHistoryAdapter extends BaseQuickAdapter<ExchangeHistoryItem
 
 
 		TextView tvPrice = helper.getView(R.id.tv_goods_price);
-		// The price is drawn struck through. setFlags replaces the whole paint flag set, not just
-		// this bit.
-		tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// The price is drawn struck through; the paint's other flags stay.
+		tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		TextView tvStatus = helper.getView(R.id.tv_exchange_status);
 		tvStatus.setText(item.getStateName());

@@ -43,7 +43,7 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<GoodsItem, BaseViewHolder
 				.setText(R.id.tv_points, item.getIntegral() + "积分");
 
 		TextView tvPrice = helper.getView(R.id.tv_price);
-		tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		tvPrice.setText("￥" + item.getPrice());
 	}
 }

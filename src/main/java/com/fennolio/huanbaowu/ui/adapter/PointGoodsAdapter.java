@@ -35,7 +35,7 @@ public class PointGoodsAdapter extends BaseQuickAdapter<GoodsItem, BaseViewHolde
 				.setText(R.id.tv_points, item.getIntegral() + "积分");
 
 		TextView tvPrice = helper.getView(R.id.tv_price);
-		tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		tvPrice.setText("￥" + item.getPrice());
 	}
 }
