@@ -46,10 +46,11 @@ public class MyPointListAdapter extends BaseQuickAdapter<PointList, BaseViewHold
 				.setText(R.id.tv_inspection, "已巡检")
 				.setTextColor(R.id.tv_inspection, ContextCompat.getColor(mContext, R.color.colorPrimary));
 
-		// Only 0 and 1 set a colour. For 2 the colour comes from the layout or from a previously
-		// bound row.
+		// Exchange (1) is green; drop-off (0) and recycling (2) are grey, so a recycled row never
+		// keeps another row's colour.
 		switch (item.getHandling()) {
 			case 0:
+			case 2:
 				tvDealType.setTextColor(ContextCompat.getColor(mContext, R.color.md_grey_700));
 				break;
 			case 1:
