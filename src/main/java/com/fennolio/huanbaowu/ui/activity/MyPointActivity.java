@@ -121,6 +121,7 @@ public class MyPointActivity extends BaseActivity<MyPointPresenter> implements M
     @Override
     public void login(BaseModel<UserDetail> t) {
         if (t.getCode() == 0) {
+            currentPage = 1;
             setUpData();
         }
     }

@@ -142,6 +142,7 @@ public class MyTouFangActivity extends BaseActivity<MyToufangPresenter> implemen
     public void login(BaseModel<UserDetail> t) {
         // Code 0 means the re-login worked, so the list and user detail are fetched again.
         if (t.getCode() == 0) {
+            currentPage = 1;
             setUpData();
         }
     }

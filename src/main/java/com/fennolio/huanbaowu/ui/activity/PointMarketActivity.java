@@ -103,7 +103,7 @@ public class PointMarketActivity extends BaseActivity<PointMarketPresenter> impl
     @Override
     protected void setUpData() {
         super.setUpData();
-        // login() runs this again after a successful re-login, so every section reloads.
+        // login() runs this again from page 1 after a successful re-login, so every section reloads.
         mPresenter.getBanner(1);
         mPresenter.getRecommendCategory();
         // setGoodsList treats page 1 as a fresh list and later pages as appends.
@@ -190,6 +190,7 @@ public class PointMarketActivity extends BaseActivity<PointMarketPresenter> impl
     public void login(BaseModel<UserDetail> t) {
         // Code 0 means the re-login succeeded, so the screen's data is fetched again.
         if (t.getCode() == 0) {
+            currentPage = 1;
             setUpData();
         }
     }
