@@ -22,6 +22,7 @@ import com.fennolio.huanbaowu.app.App;
 import com.fennolio.huanbaowu.ui.activity.MainActivity;
 import com.fennolio.huanbaowu.ui.activity.UserProfileActivity;
 import com.fennolio.huanbaowu.ui.fragment.FragmentMe;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -218,6 +220,22 @@ public class ProfileTest extends ServerTest {
         assertEquals("1号楼1单元202", m.get("address").getAsString());
         assertEquals("莲前社区", m.get("unitName").getAsString());
         assertTrue(!d.isShowing());
+    }
+
+    @Test
+    public void addressTakesAUnitWithoutHouseNumbers() {
+        synchronized (server.store) {
+            server.store.communities.get(0).getAsJsonObject("units").getAsJsonObject("2号楼").add("2单元", new JsonArray());
+        }
+        UserProfileActivity p = profile();
+        click(p, R.id.tv_modify_address);
+        Dialog d = ShadowDialog.getLatestDialog();
+        waitFor("building tree", () -> !((Map<?, ?>) RegisterTest.field(p, "houseNumberMap")).isEmpty());
+        row(d, R.id.rl_address_one, 1);
+        row(d, R.id.rl_address_two, 1);
+        d.findViewById(R.id.btn_registered_finish).performClick();
+        waitFor("new address", () -> "2号楼2单元".equals(text(p.getWindow().getDecorView(), R.id.tv_adress2)));
+        assertEquals("0", server.member("demo").get("unit").getAsString());
     }
 
     /** Clicks a row of the address dialog and picks an item of the list it brings. */

@@ -604,14 +604,14 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                         unitMap.put(louhaokey, loucenglist);
 
                         ArrayList<String> unitlist = new ArrayList<>();
+                        //把楼号加楼层和单元集合put到集合中
+                        houseNumberMap.put(louhaokey + loucengkey, unitlist);
                         //单元的集合信息
                         for (int z = 0; z < keyJSON3.length(); z++) {
 
                             //开始解析单元集合
                             String jsonObject4 = keyJSON3.getString(z);
                             unitlist.add(jsonObject4);
-                            //把楼号加楼层和单元集合put到集合中
-                            houseNumberMap.put(louhaokey + loucengkey, unitlist);
                         }
 
                     }

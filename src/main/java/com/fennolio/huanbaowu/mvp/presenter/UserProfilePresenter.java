@@ -496,11 +496,11 @@ public class UserProfilePresenter extends RxPresenter<UserProfileContract.View> 
 
                         ArrayList<String> unitlist = new ArrayList<>();
                         // houseNumberMap is keyed by the building and this inner key together, and
-                        // an empty array adds no entry.
+                        // an empty array adds an empty list.
+                        houseNumberMap.put(louhaokey + loucengkey, unitlist);
                         for (int z = 0; z < keyJSON3.length(); z++) {
                             String jsonObject4 = keyJSON3.getString(z);
                             unitlist.add(jsonObject4);
-                            houseNumberMap.put(louhaokey + loucengkey, unitlist);
                         }
 
                     }

@@ -336,10 +336,10 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
                         || TextUtils.isEmpty(mTvAddressOne.getText().toString()) || TextUtils.isEmpty(mTvAddressTwo.getText().toString())) {
                     showMessage(4, "地址请输入完整");
                 } else {
-                    ArrayList<String> unit = houseNumberMap.get(mTvAddressOne.getText().toString() + mTvAddressTwo.getText().toString());
+                    ArrayList<String> unit = houseNumberMap == null ? null : houseNumberMap.get(mTvAddressOne.getText().toString() + mTvAddressTwo.getText().toString());
                     if (isSchool == 0) {
                         if (TextUtils.isEmpty(mTvAddressUnit.getText().toString())) {
-                            if (unit.size() > 0) {
+                            if (unit != null && unit.size() > 0) {
                                 showMessage(4, "地址请输入完整");
                                 return;
                             } else {
