@@ -248,6 +248,9 @@ public class ProfileTest extends ServerTest {
 
     @Test
     public void addressMovesAResidentToASchoolClass() {
+        synchronized (server.store) {
+            server.store.communities.get(2).getAsJsonObject("units").getAsJsonArray("二年级").add("4");
+        }
         UserProfileActivity p = profile();
         click(p, R.id.tv_modify_address);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -265,14 +268,16 @@ public class ProfileTest extends ServerTest {
             return "二年级".equals(wheelItem(1));
         });
         pick(1);
-        row(d, R.id.rl_address_two, 2);
+        d.findViewById(R.id.rl_address_two).performClick();
+        wheel().scrollToPosition(3);
+        pick(3);
         d.findViewById(R.id.btn_registered_finish).performClick();
         View v = p.getWindow().getDecorView();
-        waitFor("new address", () -> "二年级3班".equals(text(v, R.id.tv_adress2)));
+        waitFor("new address", () -> "二年级4".equals(text(v, R.id.tv_adress2)));
         assertEquals("福建省厦门市思明区思明实验小学", text(v, R.id.tv_adress));
         JsonObject m = server.member("demo");
         assertEquals("1", m.get("memberType").getAsString());
-        assertEquals("二年级3班", m.get("address").getAsString());
+        assertEquals("二年级4", m.get("address").getAsString());
         assertEquals("", m.get("unit").getAsString());
     }
 }

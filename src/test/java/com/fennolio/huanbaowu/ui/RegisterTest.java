@@ -233,6 +233,9 @@ public class RegisterTest extends ServerTest {
 
     @Test
     public void registerAStudentWithoutAHouseNumber() {
+        synchronized (server.store) {
+            server.store.communities.get(2).getAsJsonObject("units").getAsJsonArray("一年级").add("3");
+        }
         PerfectInformationActivity info = verified();
         click(info, R.id.tv_student);
         assertEquals("学校", ((TextView) info.findViewById(R.id.tv_address)).getHint().toString());
@@ -241,7 +244,7 @@ public class RegisterTest extends ServerTest {
         area(info);
         assertEquals(Arrays.asList("思明实验小学"), pick(info, R.id.rl_address, "思明实验小学"));
         pick(info, R.id.rl_address_one, "一年级");
-        pick(info, R.id.rl_address_two, "2班");
+        assertEquals(Arrays.asList("1班", "2班", "3"), pick(info, R.id.rl_address_two, "2班"));
         click(info, R.id.btn_registered_finish);
         waitForToast("注册成功");
         JsonObject m = server.member(PHONE);

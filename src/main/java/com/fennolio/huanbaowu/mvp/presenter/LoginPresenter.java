@@ -31,7 +31,6 @@ import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 import rx.Observable;
 import rx.Subscription;
@@ -581,7 +580,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
     private void resovleUnit(String louhaokey, JSONArray keyJSON2, ArrayList<String> loucenglist) throws JSONException {
         //JsonArray里面可能包含多个JsonArray和多个字符串，所以针对不同的情况需要判断和解析
         for (int i = 0; i < keyJSON2.length(); i++) {
-            Object listArray = new JSONTokener(keyJSON2.getString(i)).nextValue();
+            Object listArray = keyJSON2.get(i);
             if (listArray instanceof String) {// 如果是没有层数的
                 String jsonObject3 = keyJSON2.getString(i);
                 loucenglist.add(jsonObject3);

@@ -34,7 +34,6 @@ import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 import rx.Subscription;
 
@@ -471,9 +470,9 @@ public class UserProfilePresenter extends RxPresenter<UserProfileContract.View> 
      */
     private void resovleUnit(String louhaokey, JSONArray keyJSON2, ArrayList<String> loucenglist) throws JSONException {
         for (int i = 0; i < keyJSON2.length(); i++) {
-            // Each element is classified by re-parsing its text. Only a String or JSONObject
-            // result is handled, and any other parsed type is ignored.
-            Object listArray = new JSONTokener(keyJSON2.getString(i)).nextValue();
+            // Each element is classified by its JSON type. Only a String or JSONObject is
+            // handled, and any other type is ignored.
+            Object listArray = keyJSON2.get(i);
 
             if (listArray instanceof String) {
                 String jsonObject3 = keyJSON2.getString(i);
