@@ -239,6 +239,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SwipeBackAct
         // The presenter is detached and the bindings are released after super.onDestroy().
         // unbind() throws if it runs twice.
         AppManager.getInstance().finishActivityN(mActivity);
+        removeActivity();
         super.onDestroy();
         if (mPresenter != null) {
             mPresenter.detachView();

@@ -237,6 +237,7 @@ public abstract class BaseNormalActivity extends SwipeBackActivity implements Ba
     protected void onDestroy() {
         //销毁activity
         AppManager.getInstance().finishActivityN(mActivity);
+        removeActivity();
         super.onDestroy();
         mUnbinder.unbind();
     }

@@ -1,5 +1,6 @@
 package com.fennolio.huanbaowu.ui;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 
 import com.fennolio.huanbaowu.R;
@@ -14,6 +15,11 @@ import com.fennolio.huanbaowu.ui.fragment.FragmentMe;
 import com.fennolio.huanbaowu.ui.fragment.FragmentSubscribe;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,6 +33,15 @@ public class StartTest extends ServerTest {
         SplashActivity splash = open(SplashActivity.class);
         assertTrue(splash.isFinishing());
         next(splash, UserLoginActivity.class);
+    }
+
+    @Test
+    public void aClosedScreenLeavesTheAppsList() {
+        for (Class<? extends Activity> type : Arrays.asList(SplashActivity.class, UserLoginActivity.class)) {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(type).setup();
+            c.pause().stop().destroy();
+            assertFalse(((List<?>) RegisterTest.field(App.getInstance(), "oList")).contains(c.get()));
+        }
     }
 
     @Test
