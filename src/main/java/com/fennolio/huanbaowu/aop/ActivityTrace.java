@@ -17,11 +17,11 @@ public class ActivityTrace {
 
     long current = 0L;
 
-    @Pointcut("execution(@com.ralsarex.strategy.aop.CheckLogin * *(..))")
+    @Pointcut("execution(@com.fennolio.huanbaowu.aop.CheckLogin * *(..))")
     public void checkLogin() {
     }
 
-    @Pointcut("execution(@com.ralsarex.strategy.aop.CheckTime * *(..))")
+    @Pointcut("execution(@com.fennolio.huanbaowu.aop.CheckTime * *(..))")
     public void checkTime() {
     }
 
