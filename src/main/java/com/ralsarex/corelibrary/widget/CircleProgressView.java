@@ -1,6 +1,6 @@
 package com.ralsarex.corelibrary.widget;
 
-import android.animation.ArgbEvaluator;
+import android.animation.IntEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -46,7 +46,7 @@ public class CircleProgressView extends View {
     private static final String[] text = new String[]{"0", "10", "20", "30", "40",
             "50", "60", "70", "80", "90", "100"};
 
-    private ArgbEvaluator evaluator = new ArgbEvaluator();
+    private IntEvaluator evaluator = new IntEvaluator();
 
     private static final float mStartAngle = 150;//起始角度
     private static final float mEndAngle = 240;//总扫过角度
@@ -210,9 +210,10 @@ public class CircleProgressView extends View {
 
             mPaintResult.setColor(mColors[0]);
         }
-        // One paint draws three texts, so size and boldness are reset on every frame.
+        // One paint draws three texts, so size, boldness and style are reset on every frame.
         mPaintResult.setTextSize(textResultPercentSize);
         mPaintResult.setFakeBoldText(true);
+        mPaintResult.setStyle(Paint.Style.FILL);
         // The number is centered, shifted 5 px left. The % below starts at its right edge: radius
         // + w/2 - 5.
         canvas.drawText(String.valueOf(mMinNum), radius - mPaintResult.measureText(String.valueOf(mMinNum)) / 2 - 5, radius, mPaintResult);
