@@ -245,6 +245,7 @@ public class PerfectInformationActivity extends BaseActivity<LoginPresenter> imp
                 break;
             case R.id.tv_student:
                 isSchool = 1;
+                currUnitUuId = "";
                 if (mPopupWindow != null && mPopupWindow.isShowing()) {
                     mPopupWindow.dismiss();
                 }

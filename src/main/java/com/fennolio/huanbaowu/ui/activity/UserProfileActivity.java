@@ -221,6 +221,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
                 break;
             case R.id.tv_student:
                 isSchool = 1;
+                currUnitUuId = "";
                 if (mPopupAddressDetail != null&&mPopupAddressDetail.isShowing()){
                     mPopupAddressDetail.dismiss();
                 }
