@@ -648,7 +648,9 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
                 break;
             // 拍照返回
             case 5001:
-                initUCrop(RxPhotoTool.imageUriFromCamera);
+                if (resultCode == RESULT_OK) {
+                    initUCrop(RxPhotoTool.imageUriFromCamera);
+                }
                 break;
             // 相册返回
             case 5002:
