@@ -492,12 +492,13 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showMessage(2, "网络错误");
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
-
+                ToastUtil.showMessage(2, "网络错误");
             }
         });
     }

@@ -12,6 +12,7 @@ import com.fennolio.huanbaowu.rx.RxPresenter;
 import com.fennolio.huanbaowu.rx.RxSubscriber;
 import com.fennolio.huanbaowu.rx.RxUtil;
 import com.fennolio.huanbaowu.utils.OkHttpManager;
+import com.fennolio.huanbaowu.utils.ToastUtil;
 import com.socks.library.KLog;
 import com.ralsarex.corelibrary.utils.CacheUtils;
 
@@ -382,12 +383,13 @@ public class UserProfilePresenter extends RxPresenter<UserProfileContract.View> 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showMessage(2, "网络错误");
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
-
+                ToastUtil.showMessage(2, "网络错误");
             }
         });
 
