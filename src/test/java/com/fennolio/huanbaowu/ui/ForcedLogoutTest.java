@@ -27,11 +27,19 @@ import static org.junit.Assert.assertFalse;
 /** J18: a later login elsewhere makes the app's token stale. */
 public class ForcedLogoutTest extends ServerTest {
 
+    /** The forced-logout dialog shown last: screens below show theirs too, and a HUD may follow. */
     static MaterialDialog offline() {
-        waitFor("下线通知", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && ShadowDialog.getLatestDialog().isShowing()
-                && "下线通知".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString()));
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog[] last = new MaterialDialog[1];
+        waitFor("下线通知", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof MaterialDialog && d.isShowing()
+                        && "下线通知".equals(((MaterialDialog) d).getTitleView().getText().toString())) {
+                    last[0] = (MaterialDialog) d;
+                }
+            }
+            return last[0] != null;
+        });
+        return last[0];
     }
 
     @Test

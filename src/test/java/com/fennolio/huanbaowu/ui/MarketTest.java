@@ -1,7 +1,6 @@
 package com.fennolio.huanbaowu.ui;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fennolio.huanbaowu.R;
 import com.fennolio.huanbaowu.ServerTest;
@@ -28,7 +26,6 @@ import com.fennolio.huanbaowu.ui.activity.PointMarketGoodsListActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -163,18 +160,6 @@ public class MarketTest extends ServerTest {
         waitFor("goods detail", () -> "竹纤维毛巾".equals(text(detail, R.id.tv_name)));
     }
 
-    /** The forced-logout dialog shown last: the screens below show theirs too, and a HUD may follow. */
-    static MaterialDialog lastOffline() {
-        MaterialDialog[] last = new MaterialDialog[1];
-        waitFor("下线通知", () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof MaterialDialog && d.isShowing()) last[0] = (MaterialDialog) d;
-            }
-            return last[0] != null;
-        });
-        return last[0];
-    }
-
     @Test
     public void reLoginOnTheGoodsListKeepsOneTabPerCategory() {
         PointMarketActivity market = market();
@@ -183,7 +168,7 @@ public class MarketTest extends ServerTest {
         ViewPager pager = next(market, PointMarketGoodsListActivity.class).findViewById(R.id.viewPager);
         waitFor("tabs", () -> pager.getAdapter() != null);
         PagerAdapter before = pager.getAdapter();
-        lastOffline().getActionButton(DialogAction.NEGATIVE).performClick();
+        ForcedLogoutTest.offline().getActionButton(DialogAction.NEGATIVE).performClick();
         waitFor("reload", () -> pager.getAdapter() != before);
         assertEquals(4, pager.getAdapter().getCount());
     }
