@@ -15,9 +15,9 @@ public interface ExchangeContract {
         void getUserDetail();
 
         /**
-         * limit and offset page through the exchange history, and each page comes back through
-         * setExchangeHistory.
+         * type picks the exchange type (-1 for all) and page the page of the history; each page
+         * comes back through setExchangeHistory.
          */
-        void getExchangeHistory(int limit, int offset);
+        void getExchangeHistory(int type, int page);
     }
 }

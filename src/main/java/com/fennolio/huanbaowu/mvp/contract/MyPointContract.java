@@ -15,9 +15,9 @@ public interface MyPointContract {
     interface Presenter extends BasePresenter<MyPointContract.View> {
 
         /**
-         * Only a limit is passed, with no offset. Results come back through setPointHistory.
+         * Only the page is passed; the page size is fixed. Results come back through setPointHistory.
          */
-        void getPointList(int limit);
+        void getPointList(int page);
 
         void getUserDetail();
     }

@@ -23,9 +23,9 @@ public interface PointGoodsContract {
         void getGoodsDetail(String id);
 
         /**
-         * The number is the quantity. The resulting ExchangeHistoryItem comes back through
+         * num is the quantity. The resulting ExchangeHistoryItem comes back through
          * View.exchange.
          */
-        void exchange(String addressId, String goodsId, int number);
+        void exchange(String goodsId, String typeCode, int num);
     }
 }

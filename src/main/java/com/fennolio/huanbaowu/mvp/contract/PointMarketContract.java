@@ -32,7 +32,7 @@ public interface PointMarketContract {
          * The categoryId selects the category, and the offset pages within it.
          */
         void getPointMarketGoods(String categoryId, int offset);
-        void getBanner(int limit);
+        void getBanner(int location);
         void getUserDetail();
     }
 }
