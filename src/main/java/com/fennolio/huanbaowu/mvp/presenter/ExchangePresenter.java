@@ -3,6 +3,7 @@ package com.fennolio.huanbaowu.mvp.presenter;
 import android.text.TextUtils;
 
 import com.fennolio.huanbaowu.app.App;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.mvp.contract.ExchangeContract;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
 import com.fennolio.huanbaowu.mvp.model.Content;
@@ -44,7 +45,7 @@ public class ExchangePresenter extends RxPresenter<ExchangeContract.View> implem
             params.put("typeCode", type);
         }
         params.put("page", page);
-        params.put("size", 15);
+        params.put("size", Constant.LIMIT);
 
         Subscription subscription = mRetrofitHelper.getApi().getExchangeHistory(params)
                 .compose(RxUtil.<BaseModel<Content<ExchangeHistoryItem>>>rxScheduleHelper())

@@ -3,6 +3,7 @@ package com.fennolio.huanbaowu.mvp.presenter;
 import android.text.TextUtils;
 
 import com.fennolio.huanbaowu.app.App;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.mvp.contract.MyPointContract;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
 import com.fennolio.huanbaowu.mvp.model.Content;
@@ -31,7 +32,7 @@ public class MyPointPresenter extends RxPresenter<MyPointContract.View> implemen
     public void getPointList(final int page) {
         // Page size is fixed at 15. page is passed as given, and only page 1 counts as the first
         // page for progress.
-        Subscription subscription = mRetrofitHelper.getApi().getPointHistory(App.getUserDetail().getToken(), App.getUserDetail().getUsername(), page, 15)
+        Subscription subscription = mRetrofitHelper.getApi().getPointHistory(App.getUserDetail().getToken(), App.getUserDetail().getUsername(), page, Constant.LIMIT)
                 .compose(RxUtil.<BaseModel<Content<PointList>>>rxScheduleHelper())
                 .subscribe(new RxSubscriber<Content<PointList>>() {
                     @Override

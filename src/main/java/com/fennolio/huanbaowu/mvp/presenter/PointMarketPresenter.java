@@ -3,6 +3,7 @@ package com.fennolio.huanbaowu.mvp.presenter;
 import android.text.TextUtils;
 
 import com.fennolio.huanbaowu.app.App;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.mvp.contract.PointMarketContract;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
 import com.fennolio.huanbaowu.mvp.model.Content;
@@ -44,7 +45,7 @@ public class PointMarketPresenter extends RxPresenter<PointMarketContract.View> 
         params.put("page", page);
         // The page size is fixed at 15, and getRecommendGoods uses the same value, so both lists
         // page identically.
-        params.put("size", 15);
+        params.put("size", Constant.LIMIT);
         // Null is tested first, so equals("") never runs on a null code. Both null and "" send
         // "zkhb".
         if (App.getUserDetail().getCompanyCode() == null || App.getUserDetail().getCompanyCode().equals("")) {
@@ -252,7 +253,7 @@ public class PointMarketPresenter extends RxPresenter<PointMarketContract.View> 
     public void getRecommendGoods(final int page) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
-        params.put("size", 15);
+        params.put("size", Constant.LIMIT);
         // Same company-code fallback: null or "" becomes "zkhb".
         if (App.getUserDetail().getCompanyCode() == null || App.getUserDetail().getCompanyCode().equals("")) {
             params.put("companyCode", "zkhb");
