@@ -73,17 +73,17 @@ public class PointGoodsExchangeDetailActivity extends BaseActivity<PointGoodsPre
      * Filled in getIntentData(). setUpView() reads it without a null check, so it must be set
      * first.
      */
-    ExchangeHistoryItem mGoodsDetail;
+    ExchangeHistoryItem mExchangeItem;
     private MaterialDialog dialog;
 
     /**
      * The record goes into the Bundle as a Serializable under "goods", the same key that
      * getIntentData() reads back.
      */
-    public static void launcher(Context context, ExchangeHistoryItem ExchangeHistoryItem) {
-        Bundle mBundle = new Bundle();
-        mBundle.putSerializable("goods", ExchangeHistoryItem);
-        LauncherHelper.getInstance().launcherActivity(context, PointGoodsExchangeDetailActivity.class, mBundle);
+    public static void launcher(Context context, ExchangeHistoryItem exchangeItem) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("goods", exchangeItem);
+        LauncherHelper.getInstance().launcherActivity(context, PointGoodsExchangeDetailActivity.class, bundle);
     }
 
     @Override
@@ -102,33 +102,33 @@ public class PointGoodsExchangeDetailActivity extends BaseActivity<PointGoodsPre
         Bundle bundle = getIntent().getExtras();
         // This assumes the screen was started through launcher(). If the extras are missing, this
         // line or setUpView() fails.
-        mGoodsDetail = (ExchangeHistoryItem) bundle.getSerializable("goods");
+        mExchangeItem = (ExchangeHistoryItem) bundle.getSerializable("goods");
     }
 
     @Override
     protected void setUpView() {
         setUpToolbar("兑换详情");
         mTvGoodsPrice.getPaint().setFlags(mTvGoodsPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        GlideUtils.display(mActivity, mGoodsDetail.getGoodsImg(), mIvPoster);
+        GlideUtils.display(mActivity, mExchangeItem.getGoodsImg(), mIvPoster);
         mTvUserName.setText(mUserDetail.getName());
         mTvUserPhone.setText(mUserDetail.getPhone());
         // The address parts are joined with no separators between them.
         mTvUserAddress.setText(mUserDetail.getProvinceName() + mUserDetail.getCityName() + mUserDetail.getDistrictName() + mUserDetail.getAddress());
-        mTvGoodsName.setText(mGoodsDetail.getGoodsName());
-        mTvGoodsPoint.setText(mGoodsDetail.getIntegral() + "积分");
-        mTvGoodsPrice.setText("￥" + mGoodsDetail.getPrice());
-        mTvGoodsNum.setText("共" + mGoodsDetail.getNum() + "件");
-        mTvPrice.setText("￥" + mGoodsDetail.getPrice());
-        mTvPoint.setText(mGoodsDetail.getIntegral() + "积分");
+        mTvGoodsName.setText(mExchangeItem.getGoodsName());
+        mTvGoodsPoint.setText(mExchangeItem.getIntegral() + "积分");
+        mTvGoodsPrice.setText("￥" + mExchangeItem.getPrice());
+        mTvGoodsNum.setText("共" + mExchangeItem.getNum() + "件");
+        mTvPrice.setText("￥" + mExchangeItem.getPrice());
+        mTvPoint.setText(mExchangeItem.getIntegral() + "积分");
         // Multiplication binds tighter than +, so the total is computed before it is turned into
         // text. For example, 200 points times 3 items shows "600积分".
-        mTvTotalPoint.setText(mGoodsDetail.getIntegral() * mGoodsDetail.getNum() + "积分");
-        mTvSelectType.setText(mGoodsDetail.getTypeName());
-        mTvStatus.setText(mGoodsDetail.getStateName());
-        mTvExchangeCode.setText("兑换码：" + mGoodsDetail.getCode());
+        mTvTotalPoint.setText(mExchangeItem.getIntegral() * mExchangeItem.getNum() + "积分");
+        mTvSelectType.setText(mExchangeItem.getTypeName());
+        mTvStatus.setText(mExchangeItem.getStateName());
+        mTvExchangeCode.setText("兑换码：" + mExchangeItem.getCode());
         // A type code of 0 shows the delivery block and hides the exchange code. Any other value
         // does the reverse.
-        if (mGoodsDetail.getTypeCode() == 0) {
+        if (mExchangeItem.getTypeCode() == 0) {
             mTvExchangeCode.setVisibility(View.GONE);
             mLlytDeliverContainer.setVisibility(View.VISIBLE);
         } else {
