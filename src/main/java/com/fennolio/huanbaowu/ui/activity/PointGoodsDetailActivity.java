@@ -176,9 +176,9 @@ public class PointGoodsDetailActivity extends BaseActivity<PointGoodsPresenter> 
             }
         });
         mTvUsefulPoint.setText("可用积分：" + mUserDetail.getIntegral() + "积分");
-        // usefulNumber is the points budget that every exchange check in onClick compares against.
+        // availablePoints is the points budget that every exchange check in onClick compares against.
         // It is replaced here, before any click, with the user's integral.
-        usefulNumber = mUserDetail.getIntegral();
+        availablePoints = mUserDetail.getIntegral();
         // The points shown above come from App.getUserDetail(); a fresh user detail is requested
         // only after that.
         mPresenter.getUserDetail();
@@ -215,7 +215,7 @@ public class PointGoodsDetailActivity extends BaseActivity<PointGoodsPresenter> 
         mTvPopPrice.getPaint().setFlags(mTvPopPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvPopPrice.setText("￥" + goodsDetail.getPrice());
         mTvPopNumber.setText("剩余" + goodsDetail.getInventory() + "件");
-        mTvUsefulPoint.setText("可用积分：" + usefulNumber + "积分");
+        mTvUsefulPoint.setText("可用积分：" + availablePoints + "积分");
 
         // Selected cost = count × unit points, e.g. 2 × 150 = 300 points.
         mTvSelectPoint.setText(selectNumber * mGoodsDetail.getIntegral() + "积分");
@@ -237,7 +237,7 @@ public class PointGoodsDetailActivity extends BaseActivity<PointGoodsPresenter> 
      * Count chosen in the panel. plus and minus keep it at 1 or more and below the inventory.
      */
     int selectNumber = 1;
-    int usefulNumber = 12345;
+    int availablePoints = 12345;
 
     @OnClick({R.id.tv_point_market, R.id.tv_exchange_history, R.id.btn_exchange, R.id.llyt_goods_exchange,
             R.id.tv_plus, R.id.tv_minus})
@@ -268,7 +268,7 @@ public class PointGoodsDetailActivity extends BaseActivity<PointGoodsPresenter> 
                 // The text is kept equal to selectNumber by the plus and minus branches.
                 int num = Integer.parseInt(mTvInputNumber.getText().toString());
                 // Equal is enough: 3 items at 100 points each pass with exactly 300 points.
-                if (usefulNumber >= mGoodsDetail.getIntegral() * num) {
+                if (availablePoints >= mGoodsDetail.getIntegral() * num) {
                     PointGoodsExchangeActivity.launcher(mActivity, mGoodsDetail, num);
                 } else {
                     showMessage(4, "积分不足");
@@ -279,7 +279,7 @@ public class PointGoodsDetailActivity extends BaseActivity<PointGoodsPresenter> 
                 break;
             case R.id.tv_plus:
                 // Uses <= like the exchange check's >=: with 300 points at 100 each, the count reaches 3.
-                if (selectNumber < mGoodsDetail.getInventory() && (selectNumber + 1) * mGoodsDetail.getIntegral() <= usefulNumber) {
+                if (selectNumber < mGoodsDetail.getInventory() && (selectNumber + 1) * mGoodsDetail.getIntegral() <= availablePoints) {
                     selectNumber++;
                     mTvSelectPoint.setText(selectNumber * mGoodsDetail.getIntegral() + "积分");
                     mTvInputNumber.setText("" + selectNumber);
