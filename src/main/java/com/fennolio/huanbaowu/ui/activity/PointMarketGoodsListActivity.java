@@ -156,8 +156,7 @@ public class PointMarketGoodsListActivity extends BaseActivity<PointMarketPresen
             mFragments.add(FragmentPointGoodsList.newInstance(tag));
         }
         // The adapter is built only after both lists are filled.
-        ViewPagerAdapter vpAdapter = new ViewPagerAdapter(getSupportFragmentManager(), titles, mFragments);
-        mViewPager.setAdapter(vpAdapter);
+        mViewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), titles, mFragments));
         mToolbarTab.setViewPager(mViewPager);
         // Without a preselected category the pager stays on the first tab.
         if (mCategory != null) {

@@ -40,9 +40,9 @@ public class FragmentPointGoodsList extends BaseLazyFragment<PointMarketPresente
      * The category is stored under the key "tab", and getIntentData reads it back with the same
      * key.
      */
-    public static FragmentPointGoodsList newInstance(PointMarketCategory tab) {
+    public static FragmentPointGoodsList newInstance(PointMarketCategory category) {
         Bundle args = new Bundle();
-        args.putSerializable("tab", tab);
+        args.putSerializable("tab", category);
         FragmentPointGoodsList fragment = new FragmentPointGoodsList();
         fragment.setArguments(args);
         return fragment;
