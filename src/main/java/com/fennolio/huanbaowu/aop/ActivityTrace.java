@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import com.github.mzule.activityrouter.router.Routers;
 import com.fennolio.huanbaowu.app.App;
 
-import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
@@ -15,7 +14,7 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class ActivityTrace {
 
-    long current = 0L;
+    long lastCallTime = 0L;
 
     @Pointcut("execution(@com.fennolio.huanbaowu.aop.CheckLogin * *(..))")
     public void checkLogin() {
@@ -27,16 +26,16 @@ public class ActivityTrace {
 
     // Skips the call if the previous one ran less than 500 ms ago.
     @Around("checkTime()")
-    public void onCheckToolMethodBefore(ProceedingJoinPoint joinPoint) throws Throwable {
-        if (System.currentTimeMillis() - current >= 500L) {
-            current = System.currentTimeMillis();
+    public void aroundCheckTime(ProceedingJoinPoint joinPoint) throws Throwable {
+        if (System.currentTimeMillis() - lastCallTime >= 500L) {
+            lastCallTime = System.currentTimeMillis();
             joinPoint.proceed();
         }
     }
 
     // Runs the call only when logged in; otherwise opens the login page.
     @Around("checkLogin()")
-    public void onDebugToolMethodBefore(ProceedingJoinPoint joinPoint) throws Throwable {
+    public void aroundCheckLogin(ProceedingJoinPoint joinPoint) throws Throwable {
         if (App.isLogin()) {
             joinPoint.proceed();
         } else {
