@@ -35,7 +35,7 @@ import rx.Observable;
 
 public interface Api {
     String baseUrl = "https://api.recycle-service.example:8080/";
-    String Url = "http://203.0.113.10/";
+    String contentUrl = "http://203.0.113.10/";
 
     @FormUrlEncoded
     @POST("/util/sendVerificationCode")
@@ -176,7 +176,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("api/goods/getTypeList")
-    Observable<BaseModel<List<PointMarketCategory>>> getPointMarketCategory(@Field("companyCode") String comcode);
+    Observable<BaseModel<List<PointMarketCategory>>> getPointMarketCategory(@Field("companyCode") String companyCode);
 
     @FormUrlEncoded
     @POST("api/goods/getPage")
@@ -184,7 +184,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("api/goods/getRecommendType")
-    Observable<BaseModel<List<PointMarketCategory>>> getPointMarketRecCategory(@Field("companyCode") String comcode);
+    Observable<BaseModel<List<PointMarketCategory>>> getPointMarketRecCategory(@Field("companyCode") String companyCode);
 
     @FormUrlEncoded
     @POST("api/goods/getRecommend")
