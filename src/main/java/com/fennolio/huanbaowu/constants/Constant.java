@@ -15,9 +15,9 @@ public class Constant {
     public static final String KEY_STAGE_PATH = "key_stage_path";
     public static final String KEY_STAGE_STEP = "key_stage_step";
     public static final String KEY_TOKEN = "key_token";
-    public static final String username = "key_user_name";
-    public static final String password = "key_user_password";
-    public static final String auto_ = "key_auto";
+    public static final String KEY_USER_NAME = "key_user_name";
+    public static final String KEY_USER_PASSWORD = "key_user_password";
+    public static final String KEY_AUTO = "key_auto";
     /**
      * Not final, so it can be reassigned while the app runs; readers get whatever value was last
      * set.
@@ -31,8 +31,8 @@ public class Constant {
      * Evaluated once, when Constant is first loaded, so App must be ready by then; later changes
      * are not picked up.
      */
-    public static final String channel = App.getChannel();
-    public static final String version = AppUtils.getVersionName();
+    public static final String CHANNEL = App.getChannel();
+    public static final String VERSION = AppUtils.getVersionName();
     public static final String KEY_VERSION_NAME = "key_version_name";
     public static final String KEY_VERSION_CODE = "key_version_code";
 
