@@ -5,6 +5,7 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 
 import com.fennolio.huanbaowu.R;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.di.component.ApplicationComponent;
 import com.fennolio.huanbaowu.di.component.DaggerApplicationComponent;
 import com.fennolio.huanbaowu.di.module.ApplicationModule;
@@ -32,15 +33,15 @@ public class App extends Global {
     private static ApplicationComponent mApplicationComponent = null;
     private static App mApp;
     public EventBus eventBus;
-    private List<Activity> oList;
+    private List<Activity> mActivities;
     private static UserDetail mUserDetail;
 
     @Override
     public void onCreate() {
         super.onCreate();
 
-        initHotFix();
-        oList = new ArrayList<>();
+        initLog();
+        mActivities = new ArrayList<>();
         mApp = this;
         // Built once and kept in a static, so every later getApplicationComponent() call returns
         // this same component.
@@ -61,26 +62,26 @@ public class App extends Global {
 
 
     // 添加Activity
-    public void addActivity_(Activity activity) {// 往集合中添加Activity
+    public void addActivity(Activity activity) {// 往集合中添加Activity
         // Duplicates are ignored, so an activity is tracked at most once.
-        if (!oList.contains(activity)) {
-            oList.add(activity);
+        if (!mActivities.contains(activity)) {
+            mActivities.add(activity);
         }
     }
 
     // 移除Activity
-    public void removeActivity_(Activity activity) {// 往集合中移除Activity
+    public void removeActivity(Activity activity) {// 往集合中移除Activity
         // Only activities present in the list are finished here.
-        if (oList.contains(activity)) {
-            oList.remove(activity);
+        if (mActivities.contains(activity)) {
+            mActivities.remove(activity);
             activity.finish();
         }
     }
 
     // 关闭Activity
-    public void removeALLActivity_() {// 将集合中存在的Activity全部移除
-        // Finishes every tracked activity but leaves the entries in oList.
-        for (Activity activity : oList) {
+    public void finishAllActivity() {// 将集合中存在的Activity全部移除
+        // Finishes every tracked activity but leaves the entries in mActivities.
+        for (Activity activity : mActivities) {
             activity.finish();
         }
     }
@@ -101,7 +102,7 @@ public class App extends Global {
     public static UserDetail getUserDetail() {
          // Reads the cache on every call. It never returns null: with nothing cached it returns a
          // new, empty UserDetail that is not written back.
-         mUserDetail = (UserDetail) CacheUtils.getInstance().getSerializable("key_user_detail");
+         mUserDetail = (UserDetail) CacheUtils.getInstance().getSerializable(Constant.KEY_USER);
         if (mUserDetail == null) {
             mUserDetail = new UserDetail();
         }
@@ -123,12 +124,12 @@ public class App extends Global {
 
     public static void exit() {
         // Clearing the user detail makes isLogin() return false afterwards.
-        CacheUtils.getInstance().remove("key_user_detail");
-        CacheUtils.getInstance().remove("key_token");
-        CacheUtils.getInstance().remove("key_message_unread_count");
+        CacheUtils.getInstance().remove(Constant.KEY_USER);
+        CacheUtils.getInstance().remove(Constant.KEY_TOKEN);
+        CacheUtils.getInstance().remove(Constant.MESSAGE_COUNT);
     }
 
-    private void initHotFix() {
+    private void initLog() {
         KLog.init(true, getString(R.string.app_name));
     }
 

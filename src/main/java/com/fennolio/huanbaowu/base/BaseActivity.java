@@ -133,32 +133,32 @@ public abstract class BaseActivity<T extends BasePresenter> extends SwipeBackAct
         setUpView();
         setUpData();
         setListener();
-        // myApp and oContext are assigned only after setUpView(), setUpData() and setListener().
-        // Calling addActivity() or removeActivity() from those hooks dereferences a null myApp.
-        if (myApp == null) {
-            myApp = (App) getApplication();
+        // mApp and mSelf are assigned only after setUpView(), setUpData() and setListener().
+        // Calling addActivity() or removeActivity() from those hooks dereferences a null mApp.
+        if (mApp == null) {
+            mApp = (App) getApplication();
         }
-        oContext = this;
+        mSelf = this;
         addActivity();
     }
 
 
 
-    private App myApp;
-    private BaseActivity oContext;
+    private App mApp;
+    private BaseActivity mSelf;
 
     public void addActivity() {// 往集合中添加Activity
-        myApp.addActivity_(oContext);
+        mApp.addActivity(mSelf);
 
     }
 
     public void removeActivity() {// 往集合中移除Activity
-        myApp.removeActivity_(oContext);
+        mApp.removeActivity(mSelf);
 
     }
 
     public void removeALLActivity() {// 关闭集合中所有Activity
-        myApp.removeALLActivity_();
+        mApp.finishAllActivity();
     }
 
     protected abstract void setUpView();
@@ -238,7 +238,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SwipeBackAct
     protected void onDestroy() {
         // The presenter is detached and the bindings are released after super.onDestroy().
         // unbind() throws if it runs twice.
-        AppManager.getInstance().finishActivityN(mActivity);
+        AppManager.getInstance().finishActivity(mActivity);
         removeActivity();
         super.onDestroy();
         if (mPresenter != null) {

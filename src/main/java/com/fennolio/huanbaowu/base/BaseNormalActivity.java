@@ -83,8 +83,8 @@ public abstract class BaseNormalActivity extends SwipeBackActivity implements Ba
     public SwipeBackLayout mSwipeBackLayout;
     private int SCROLL_THRESHOLD = 30;
     public int currentPage = 1;
-    private App myApp;
-    private BaseNormalActivity oContext;
+    private App mApp;
+    private BaseNormalActivity mSelf;
     View notLoadingView;// 没有更多数据时的view
     protected abstract int getLayoutId();//获取资源id
 
@@ -127,12 +127,12 @@ public abstract class BaseNormalActivity extends SwipeBackActivity implements Ba
         setUpView();
         setUpData();
         setListener();
-        // myApp is only set here, after the setup hooks, so addActivity, removeActivity and
+        // mApp is only set here, after the setup hooks, so addActivity, removeActivity and
         // removeALLActivity cannot be used from those hooks.
-        if (myApp == null) {
-            myApp = (App) this.getApplication();
+        if (mApp == null) {
+            mApp = (App) this.getApplication();
         }
-        oContext = this;
+        mSelf = this;
         addActivity();
     }
 
@@ -140,22 +140,22 @@ public abstract class BaseNormalActivity extends SwipeBackActivity implements Ba
      * 添加activity
      */
     public void addActivity() {
-        myApp.addActivity_(oContext);
+        mApp.addActivity(mSelf);
     }
 
     /**
      * 移除当前activity
      */
     public void removeActivity() {
-        myApp.removeActivity_(oContext);
+        mApp.removeActivity(mSelf);
     }
 
     /**
      * 关闭所有activity
      */
     public void removeALLActivity() {
-        // 调用myApp 关闭所有Activity的方法
-        myApp.removeALLActivity_();
+        // 调用mApp 关闭所有Activity的方法
+        mApp.finishAllActivity();
 
     }
 
@@ -236,7 +236,7 @@ public abstract class BaseNormalActivity extends SwipeBackActivity implements Ba
     @Override
     protected void onDestroy() {
         //销毁activity
-        AppManager.getInstance().finishActivityN(mActivity);
+        AppManager.getInstance().finishActivity(mActivity);
         removeActivity();
         super.onDestroy();
         mUnbinder.unbind();

@@ -31,7 +31,7 @@ public class AppManager {
     /**
      * Takes the activity off the stack and finishes it unless it is already finishing.
      */
-    public void finishActivityN(Activity activity) {
+    public void finishActivity(Activity activity) {
         if (activity == null) {
             return;
         }
@@ -53,7 +53,7 @@ public class AppManager {
     /**
      * Leaves the app by finishing every open activity.
      */
-    public void AppExit(Context context) {
+    public void appExit(Context context) {
         finishAllActivity();
     }
 }

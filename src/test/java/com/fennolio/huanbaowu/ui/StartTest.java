@@ -40,7 +40,7 @@ public class StartTest extends ServerTest {
         for (Class<? extends Activity> type : Arrays.asList(SplashActivity.class, UserLoginActivity.class)) {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(type).setup();
             c.pause().stop().destroy();
-            assertFalse(((List<?>) RegisterTest.field(App.getInstance(), "oList")).contains(c.get()));
+            assertFalse(((List<?>) RegisterTest.field(App.getInstance(), "mActivities")).contains(c.get()));
         }
     }
 

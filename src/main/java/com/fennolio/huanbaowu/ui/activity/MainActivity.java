@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AppManager.getInstance().AppExit(mActivity);
+            AppManager.getInstance().appExit(mActivity);
             finish();
             return true;
         }

@@ -255,7 +255,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter> implements L
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AppManager.getInstance().AppExit(mActivity);
+            AppManager.getInstance().appExit(mActivity);
             finish();
             return true;
         }
