@@ -8,6 +8,7 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v4.widget.ViewDragHelper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -100,7 +101,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SwipeBackAct
         mActivity = this;
         mSwipeBackLayout = getSwipeBackLayout();
         mSwipeBackLayout.setScrimColor(Color.TRANSPARENT);
-        mSwipeBackLayout.setEdgeTrackingEnabled(1);
+        mSwipeBackLayout.setEdgeTrackingEnabled(ViewDragHelper.EDGE_LEFT);
 
         // Order matters here. The content view must exist before ButterKnife binds, injection must
         // precede attachView because it fills mPresenter, and mActivity must be set before
@@ -405,14 +406,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends SwipeBackAct
         if (mStateView != null) {
             // StateView codes used in this class: 0 content, 1 loading, 2 error, 3 empty, 4
             // content loading.
-            mStateView.setCurrentState(1);
+            mStateView.setCurrentState(StateView.STATE_LOADING);
         }
     }
 
     @Override
     public void showEmpty() {
         if (mStateView != null) {
-            mStateView.setCurrentState(3);
+            mStateView.setCurrentState(StateView.STATE_EMPTY);
         }
     }
 
@@ -420,7 +421,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SwipeBackAct
     public void showError() {
         // Also stops the pull-to-refresh spinner so a failed load does not leave it running.
         if (mStateView != null) {
-            mStateView.setCurrentState(2);
+            mStateView.setCurrentState(StateView.STATE_ERROR);
         }
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
@@ -429,13 +430,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends SwipeBackAct
 
     public void showContent() {
         if (mStateView != null) {
-            mStateView.setCurrentState(0);
+            mStateView.setCurrentState(StateView.STATE_CONTENT);
         }
     }
 
     public void showContentLoading() {
         if (mStateView != null) {
-            mStateView.setCurrentState(4);
+            mStateView.setCurrentState(StateView.STATE_CONTENT_LOADING);
         }
     }
 
@@ -450,7 +451,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends SwipeBackAct
     }
 
     public View getFooterView(@LayoutRes int resLayout) {
-        View notLoadingView = View.inflate(mActivity, resLayout, null);
-        return notLoadingView;
+        return View.inflate(mActivity, resLayout, null);
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v4.widget.ViewDragHelper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -107,7 +108,7 @@ public abstract class BaseNormalActivity extends SwipeBackActivity implements Ba
         mSwipeBackLayout.setScrimColor(
                 Color.TRANSPARENT
         );
-        mSwipeBackLayout.setEdgeTrackingEnabled(1);
+        mSwipeBackLayout.setEdgeTrackingEnabled(ViewDragHelper.EDGE_LEFT);
         setContentView(getLayoutId());
         mUnbinder = ButterKnife.bind(this);
         initInject();
@@ -417,33 +418,33 @@ public abstract class BaseNormalActivity extends SwipeBackActivity implements Ba
      */
     public void showLoading() {
         if (mStateView != null) {
-            mStateView.setCurrentState(1);
+            mStateView.setCurrentState(StateView.STATE_LOADING);
         }
     }
 
     @Override
     public void showEmpty() {
         if (mStateView != null) {
-            mStateView.setCurrentState(3);
+            mStateView.setCurrentState(StateView.STATE_EMPTY);
         }
     }
 
     @Override
     public void showError() {
         if (mStateView != null) {
-            mStateView.setCurrentState(2);
+            mStateView.setCurrentState(StateView.STATE_ERROR);
         }
     }
 
     public void showContent() {
         if (mStateView != null) {
-            mStateView.setCurrentState(0);
+            mStateView.setCurrentState(StateView.STATE_CONTENT);
         }
     }
 
     public void showContentLoading() {
         if (mStateView != null) {
-            mStateView.setCurrentState(4);
+            mStateView.setCurrentState(StateView.STATE_CONTENT_LOADING);
 
         }
     }

@@ -72,7 +72,7 @@ public abstract class BaseNormalFragment extends RxFragment implements BaseView 
 
     protected abstract void initInject();
 
-    protected abstract void setUpView(View Fragmentview);
+    protected abstract void setUpView(View rootView);
 
 
     public int currentPage = 1;
@@ -181,11 +181,10 @@ public abstract class BaseNormalFragment extends RxFragment implements BaseView 
      * Each call builds a new component, so scoped objects are not shared between calls.
      */
     public FragmentComponent getFragmentComponent() {
-        FragmentComponent fragmentComponent = DaggerFragmentComponent.builder()
+        return DaggerFragmentComponent.builder()
                 .applicationComponent(App.getApplicationComponent())
                 .fragmentModule(getFragmentModule())
                 .build();
-        return fragmentComponent;
     }
 
     @Override
@@ -288,33 +287,33 @@ public abstract class BaseNormalFragment extends RxFragment implements BaseView 
      */
     public void showLoading() {
         if (mStateView != null) {
-            mStateView.setCurrentState(1);
+            mStateView.setCurrentState(StateView.STATE_LOADING);
         }
     }
 
     @Override
     public void showEmpty() {
         if (mStateView != null) {
-            mStateView.setCurrentState(3);
+            mStateView.setCurrentState(StateView.STATE_EMPTY);
         }
     }
 
     @Override
     public void showError() {
         if (mStateView != null) {
-            mStateView.setCurrentState(2);
+            mStateView.setCurrentState(StateView.STATE_ERROR);
         }
     }
 
     public void showContent() {
         if (mStateView != null) {
-            mStateView.setCurrentState(0);
+            mStateView.setCurrentState(StateView.STATE_CONTENT);
         }
     }
 
     public void showContentLoading() {
         if (mStateView != null) {
-            mStateView.setCurrentState(4);
+            mStateView.setCurrentState(StateView.STATE_CONTENT_LOADING);
 
         }
     }

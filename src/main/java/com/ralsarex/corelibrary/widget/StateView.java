@@ -16,11 +16,11 @@ import android.widget.TextView;
  */
 public class StateView extends FrameLayout {
 
-    private static final int STATE_CONTENT = 0;
-    private static final int STATE_LOADING = 1;
-    private static final int STATE_ERROR = 2;
-    private static final int STATE_EMPTY = 3;
-    private static final int STATE_CONTENT_LOADING = 4;
+    public static final int STATE_CONTENT = 0;
+    public static final int STATE_LOADING = 1;
+    public static final int STATE_ERROR = 2;
+    public static final int STATE_EMPTY = 3;
+    public static final int STATE_CONTENT_LOADING = 4;
 
     private View mLoadingView;
     private View mErrorView;
