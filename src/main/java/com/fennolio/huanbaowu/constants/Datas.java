@@ -14,22 +14,14 @@ public class Datas {
      */
     public static List<SubscribeMenu> getMenus(){
         List<SubscribeMenu> menus = new ArrayList<>();
-        SubscribeMenu subscribeMenu0 = new SubscribeMenu(R.drawable.btn_jinshu,"金属",0);
-        menus.add(subscribeMenu0);
-        SubscribeMenu subscribeMenu = new SubscribeMenu(R.drawable.ic_suliao,"塑料",1);
-        menus.add(subscribeMenu);
-        SubscribeMenu subscribeMenu1 = new SubscribeMenu(R.drawable.ic_feizhi,"废纸",2);
-        menus.add(subscribeMenu1);
-        SubscribeMenu subscribeMenu2 = new SubscribeMenu(R.drawable.ic_boli,"玻璃",3);
-        menus.add(subscribeMenu2);
-        SubscribeMenu subscribeMenu22 = new SubscribeMenu(R.drawable.ic_jiuyiwu,"旧衣物",4);
-        menus.add(subscribeMenu22);
-        SubscribeMenu subscribeMenu3 = new SubscribeMenu(R.drawable.ic_jiadian,"家电",5);
-        menus.add(subscribeMenu3);
-        SubscribeMenu subscribeMenu33 = new SubscribeMenu(R.drawable.ic_dalaji,"大件垃圾",6);
-        menus.add(subscribeMenu33);
-        SubscribeMenu subscribeMenu4 = new SubscribeMenu(R.drawable.ic_youhailaji,"有害垃圾",7);
-        menus.add(subscribeMenu4);
+        menus.add(new SubscribeMenu(R.drawable.btn_jinshu,"金属",0));
+        menus.add(new SubscribeMenu(R.drawable.ic_suliao,"塑料",1));
+        menus.add(new SubscribeMenu(R.drawable.ic_feizhi,"废纸",2));
+        menus.add(new SubscribeMenu(R.drawable.ic_boli,"玻璃",3));
+        menus.add(new SubscribeMenu(R.drawable.ic_jiuyiwu,"旧衣物",4));
+        menus.add(new SubscribeMenu(R.drawable.ic_jiadian,"家电",5));
+        menus.add(new SubscribeMenu(R.drawable.ic_dalaji,"大件垃圾",6));
+        menus.add(new SubscribeMenu(R.drawable.ic_youhailaji,"有害垃圾",7));
         return menus;
     }
 
@@ -39,16 +31,11 @@ public class Datas {
      */
     public static List<SubscribeTab> getTabs(){
         List<SubscribeTab>tabs = new ArrayList<>();
-        SubscribeTab subscribeTab = new SubscribeTab("全部","-1");
-        tabs.add(subscribeTab);
-        SubscribeTab subscribeTab2 = new SubscribeTab("预约中","0");
-        tabs.add(subscribeTab2);
-        SubscribeTab subscribeTab3 = new SubscribeTab("待收取","1");
-        tabs.add(subscribeTab3);
-        SubscribeTab subscribeTab4 = new SubscribeTab("已完成","4");
-        tabs.add(subscribeTab4);
-        SubscribeTab subscribeTab5 = new SubscribeTab("已拒绝","2");
-        tabs.add(subscribeTab5);
+        tabs.add(new SubscribeTab("全部","-1"));
+        tabs.add(new SubscribeTab("预约中","0"));
+        tabs.add(new SubscribeTab("待收取","1"));
+        tabs.add(new SubscribeTab("已完成","4"));
+        tabs.add(new SubscribeTab("已拒绝","2"));
         return tabs;
     }
 
