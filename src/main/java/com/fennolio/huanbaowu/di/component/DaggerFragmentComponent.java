@@ -44,7 +44,7 @@ import javax.inject.Provider;
  * both taken from the ApplicationComponent.
  */
 @SuppressWarnings("unchecked") public final class DaggerFragmentComponent
-																																extends Object implements FragmentComponent {
+																																implements FragmentComponent {
 	private Provider<Activity> provideActivityProvider;
 
 	private ApplicationComponent applicationComponent;
@@ -215,7 +215,7 @@ import javax.inject.Provider;
 		return instance;
 	}
 
-	public static final class Builder extends Object {
+	public static final class Builder {
 		private FragmentModule fragmentModule;
 		private ApplicationComponent applicationComponent;
 

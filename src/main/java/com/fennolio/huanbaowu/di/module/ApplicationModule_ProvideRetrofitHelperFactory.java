@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * factory.
  */
 @SuppressWarnings("unchecked") public final class ApplicationModule_ProvideRetrofitHelperFactory
-																																extends Object implements Factory<RetrofitHelper> {
+																																implements Factory<RetrofitHelper> {
 	private final ApplicationModule module;
 
 	public ApplicationModule_ProvideRetrofitHelperFactory(ApplicationModule module) {

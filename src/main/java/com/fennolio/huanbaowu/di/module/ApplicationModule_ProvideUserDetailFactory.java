@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Each get() calls provideUserDetail again; the factory itself holds no instance.
  */
 @SuppressWarnings("unchecked") public final class ApplicationModule_ProvideUserDetailFactory
-																																extends Object implements Factory<UserDetail> {
+																																implements Factory<UserDetail> {
 	private final ApplicationModule module;
 
 	public ApplicationModule_ProvideUserDetailFactory(ApplicationModule module) {
