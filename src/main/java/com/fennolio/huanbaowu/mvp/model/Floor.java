@@ -3,12 +3,12 @@ package com.fennolio.huanbaowu.mvp.model;
 import java.util.ArrayList;
 
 /**
- * Wraps a list of Floors that starts empty. get0 returns that same list, not a copy.
+ * Wraps a list of Floors that starts empty. getFloors returns that same list, not a copy.
  */
 public class Floor {
     ArrayList<Floors> floors = new ArrayList<>();
 
-    public ArrayList<Floors> get0() {
+    public ArrayList<Floors> getFloors() {
         return floors;
     }
 
