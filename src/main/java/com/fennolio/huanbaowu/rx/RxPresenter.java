@@ -3,6 +3,7 @@ package com.fennolio.huanbaowu.rx;
 import com.fennolio.huanbaowu.api.RetrofitHelper;
 import com.fennolio.huanbaowu.base.BasePresenter;
 import com.fennolio.huanbaowu.base.BaseView;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
 import com.fennolio.huanbaowu.mvp.model.UserDetail;
 import com.ralsarex.corelibrary.utils.CacheUtils;
@@ -52,9 +53,9 @@ public class RxPresenter<T extends BaseView> implements BasePresenter<T> {
                 .subscribe(new RxSubscriber<UserDetail>() {
                     @Override
                     public void onSuccess(BaseModel<UserDetail> t) {
-                        CacheUtils.getInstance().put("key_user_detail", t.getData());
-                        CacheUtils.getInstance().put("key_user_name", username);
-                        CacheUtils.getInstance().put("key_user_password", password);
+                        CacheUtils.getInstance().put(Constant.KEY_USER, t.getData());
+                        CacheUtils.getInstance().put(Constant.KEY_USER_NAME, username);
+                        CacheUtils.getInstance().put(Constant.KEY_USER_PASSWORD, password);
                         mView.login(t);
                     }
 
