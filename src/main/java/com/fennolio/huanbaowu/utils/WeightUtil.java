@@ -16,26 +16,23 @@ public class WeightUtil {
         if (TextUtils.isEmpty(weight)) {
             return "0g";
         }
-        float we = Float.parseFloat(weight);
-        if (we < 1000) {
-            return we + "g";
+        float grams = Float.parseFloat(weight);
+        if (grams < 1000) {
+            return grams + "g";
         } else {
-            float wed = we / 1000;
-            return wed + "kg";
+            return grams / 1000 + "kg";
         }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)
-    public static String getWeight(int we, boolean isKg) {
+    public static String getWeight(int grams, boolean isKg) {
         if (isKg) {
-            double wed = we / 1000.0d;
-            return new DecimalFormat("0.00").format(wed) + "kg";
+            return new DecimalFormat("0.00").format(grams / 1000.0d) + "kg";
         } else {
-            if (we < 1000) {
-                return we + "g";
+            if (grams < 1000) {
+                return grams + "g";
             } else {
-                double wed = we / 1000.0d;
-                return new DecimalFormat("0.00").format(wed) + "kg";
+                return new DecimalFormat("0.00").format(grams / 1000.0d) + "kg";
             }
         }
 
