@@ -55,7 +55,7 @@ public class ListPicker extends ConfirmPopup<View> {
                     "please initial options at first, can't be empty");
         }
         View layout = View.inflate(activity, R.layout.picker_listview, null);
-        lv = (ListView) layout.findViewById(R.id.lv);
+        lv = layout.findViewById(R.id.lv);
         mListAdapter = new ListAdapter(activity, options);
         // Carries over any selection set before the view existed.
         mListAdapter.setSelection(selection);
