@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
-import android.graphics.Shader;
 import android.graphics.SweepGradient;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
@@ -43,19 +42,19 @@ public class CircleProgressView extends View {
     private int textColor = 0xFF616161;
 
     private float textPercentSize, textResultPercentSize, textResultUnitSize, textResultTipSize;
-    private static final String[] text = new String[]{"0", "10", "20", "30", "40",
+    private static final String[] SCALE_TEXTS = new String[]{"0", "10", "20", "30", "40",
             "50", "60", "70", "80", "90", "100"};
 
     private IntEvaluator evaluator = new IntEvaluator();
 
     private static final float mStartAngle = 150;//起始角度
-    private static final float mEndAngle = 240;//总扫过角度
+    private static final float mSweepAngle = 240;//总扫过角度
 
-    private float mTotalAngle = mEndAngle;// 目标绘制角度
+    private float mTotalAngle = mSweepAngle;// 目标绘制角度
     private float mCurrentAngle = 0;//当前绘制角度
 
-    private int mMinNum = 0;//当前显示分数
-    private int mMaxNum = 100; //分数最大值
+    private int mCurrentNum = 0;//当前显示分数
+    private int mTargetNum = 100; //分数最大值
 
     public CircleProgressView(Context context) {
         super(context);
@@ -94,8 +93,7 @@ public class CircleProgressView extends View {
         // radius is still 0 here, so the gradient is centered on (0,0). drawProgress translates
         // the canvas to the view center before drawing, which puts the gradient center at the
         // middle of the arc.
-        Shader mShader = new SweepGradient(radius, radius, mColors, new float[]{0.2f, 0.417f, 0.58f, 0.7f, 0.85f, 0.9f, 1f});
-        mPaintPercentCircle.setShader(mShader);
+        mPaintPercentCircle.setShader(new SweepGradient(radius, radius, mColors, new float[]{0.2f, 0.417f, 0.58f, 0.7f, 0.85f, 0.9f, 1f}));
         mPaintPercentCircle.setStrokeCap(Paint.Cap.ROUND);
         mPaintPercentCircle.setStyle(Paint.Style.STROKE);
         mPaintPercentCircle.setStrokeWidth(40);
@@ -120,8 +118,8 @@ public class CircleProgressView extends View {
         float oval = radius - mPaintNormalCircle.getStrokeWidth() * 0.5f;// 进度弧与底 部重叠
         mOuterArc = new RectF(-oval, -oval, oval, oval);
 
-        float oval1 = radius - mPaintPercentCircle.getStrokeWidth() * 0.5f;// 进度弧与底 部重叠
-        mOuterArcPercent = new RectF(-oval1, -oval1, oval1, oval1);
+        float percentOval = radius - mPaintPercentCircle.getStrokeWidth() * 0.5f;// 进度弧与底 部重叠
+        mOuterArcPercent = new RectF(-percentOval, -percentOval, percentOval, percentOval);
     }
 
     @Override
@@ -132,7 +130,7 @@ public class CircleProgressView extends View {
         canvas.translate(width / 2, width / 2); // 将位置移动到画纸的中心点
         // drawArc takes a sweep, so the arc runs from 150° to 390° clockwise. That leaves a 120°
         // gap at the bottom.
-        canvas.drawArc(mOuterArc, mStartAngle, mEndAngle, false, mPaintNormalCircle);
+        canvas.drawArc(mOuterArc, mStartAngle, mSweepAngle, false, mPaintNormalCircle);
         canvas.restore();
 
         // The grey arc is drawn first so the SRC_ATOP progress paint has a destination to
@@ -153,7 +151,7 @@ public class CircleProgressView extends View {
             canvas.save();
             // Eleven labels 24° apart span 240°, the same sweep as the arc.
             canvas.rotate(250 + j * 24, radius, radius);
-            canvas.drawText(text[j], offset, radius * 3 / 12, mPaintPercentText);
+            canvas.drawText(SCALE_TEXTS[j], offset, radius * 3 / 12, mPaintPercentText);
             canvas.restore();
         }
 
@@ -178,8 +176,8 @@ public class CircleProgressView extends View {
      */
     public void setSesameValues(int num) {
         mTotalAngle = 0;
-        // mMaxNum becomes the value the center number counts up to.
-        mMaxNum = num;
+        // mTargetNum becomes the value the center number counts up to.
+        mTargetNum = num;
         // Maps a 0–100 score onto the 240° sweep at 2.4° per point, so 50 gives 120°.
         mTotalAngle = 2.4f * num;// 计算旋转角度
         startRotateAnim();//进行动画交互
@@ -216,8 +214,8 @@ public class CircleProgressView extends View {
         mPaintResult.setStyle(Paint.Style.FILL);
         // The number is centered, shifted 5 px left. The % below starts at its right edge: radius
         // + w/2 - 5.
-        canvas.drawText(String.valueOf(mMinNum), radius - mPaintResult.measureText(String.valueOf(mMinNum)) / 2 - 5, radius, mPaintResult);
-        float numberWidth = mPaintResult.measureText(String.valueOf(mMinNum)) / 2;
+        canvas.drawText(String.valueOf(mCurrentNum), radius - mPaintResult.measureText(String.valueOf(mCurrentNum)) / 2 - 5, radius, mPaintResult);
+        float numberWidth = mPaintResult.measureText(String.valueOf(mCurrentNum)) / 2;
         mPaintResult.setTextSize(textResultUnitSize);
         mPaintResult.setFakeBoldText(false);
         mPaintResult.setStyle(Paint.Style.STROKE);
@@ -263,14 +261,14 @@ public class CircleProgressView extends View {
 
         // Runs alongside the angle animation for the same 3000 ms, counting the displayed number
         // from its current value to the target.
-        ValueAnimator mNumAnim = ValueAnimator.ofInt(mMinNum, mMaxNum);
+        ValueAnimator mNumAnim = ValueAnimator.ofInt(mCurrentNum, mTargetNum);
         mNumAnim.setDuration(3000);
         mNumAnim.setInterpolator(new LinearInterpolator());
         mNumAnim.setEvaluator(evaluator);
         mNumAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                mMinNum = (int) valueAnimator.getAnimatedValue();
+                mCurrentNum = (int) valueAnimator.getAnimatedValue();
                 postInvalidate();
             }
         });
