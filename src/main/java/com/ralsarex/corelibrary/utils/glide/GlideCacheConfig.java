@@ -8,7 +8,7 @@ public class GlideCacheConfig {
     /**
      * Glide图片最大存储空间
      */
-    public static final int GLIDE_CATCH_SIZE = 200000000;
+    public static final int GLIDE_CACHE_SIZE = 200000000;
 
     /**
      * Glide图片缓存目录
