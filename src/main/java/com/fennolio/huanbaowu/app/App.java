@@ -189,7 +189,7 @@ public class App extends Global {
         return channel;
     }
 
-    public static String getIMEI() {
+    public static String getUtdid() {
         return UTDevice.getUtdid(Global.getInstance());
     }
 
