@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v4.widget.ViewDragHelper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -83,8 +84,8 @@ public abstract class BaseNormalActivity extends SwipeBackActivity implements Ba
     public SwipeBackLayout mSwipeBackLayout;
     private int SCROLL_THRESHOLD = 30;
     public int currentPage = 1;
-    private App myApp;
-    private BaseNormalActivity oContext;
+    private App mApp;
+    private BaseNormalActivity mSelf;
     View notLoadingView;// 没有更多数据时的view
     protected abstract int getLayoutId();//获取资源id
 
@@ -107,7 +108,7 @@ public abstract class BaseNormalActivity extends SwipeBackActivity implements Ba
         mSwipeBackLayout.setScrimColor(
                 Color.TRANSPARENT
         );
-        mSwipeBackLayout.setEdgeTrackingEnabled(1);
+        mSwipeBackLayout.setEdgeTrackingEnabled(ViewDragHelper.EDGE_LEFT);
         setContentView(getLayoutId());
         mUnbinder = ButterKnife.bind(this);
         initInject();
@@ -127,12 +128,12 @@ public abstract class BaseNormalActivity extends SwipeBackActivity implements Ba
         setUpView();
         setUpData();
         setListener();
-        // myApp is only set here, after the setup hooks, so addActivity, removeActivity and
+        // mApp is only set here, after the setup hooks, so addActivity, removeActivity and
         // removeALLActivity cannot be used from those hooks.
-        if (myApp == null) {
-            myApp = (App) this.getApplication();
+        if (mApp == null) {
+            mApp = (App) this.getApplication();
         }
-        oContext = this;
+        mSelf = this;
         addActivity();
     }
 
@@ -140,22 +141,22 @@ public abstract class BaseNormalActivity extends SwipeBackActivity implements Ba
      * 添加activity
      */
     public void addActivity() {
-        myApp.addActivity_(oContext);
+        mApp.addActivity(mSelf);
     }
 
     /**
      * 移除当前activity
      */
     public void removeActivity() {
-        myApp.removeActivity_(oContext);
+        mApp.removeActivity(mSelf);
     }
 
     /**
      * 关闭所有activity
      */
     public void removeALLActivity() {
-        // 调用myApp 关闭所有Activity的方法
-        myApp.removeALLActivity_();
+        // 调用mApp 关闭所有Activity的方法
+        mApp.finishAllActivity();
 
     }
 
@@ -236,7 +237,7 @@ public abstract class BaseNormalActivity extends SwipeBackActivity implements Ba
     @Override
     protected void onDestroy() {
         //销毁activity
-        AppManager.getInstance().finishActivityN(mActivity);
+        AppManager.getInstance().finishActivity(mActivity);
         removeActivity();
         super.onDestroy();
         mUnbinder.unbind();
@@ -417,33 +418,33 @@ public abstract class BaseNormalActivity extends SwipeBackActivity implements Ba
      */
     public void showLoading() {
         if (mStateView != null) {
-            mStateView.setCurrentState(1);
+            mStateView.setCurrentState(StateView.STATE_LOADING);
         }
     }
 
     @Override
     public void showEmpty() {
         if (mStateView != null) {
-            mStateView.setCurrentState(3);
+            mStateView.setCurrentState(StateView.STATE_EMPTY);
         }
     }
 
     @Override
     public void showError() {
         if (mStateView != null) {
-            mStateView.setCurrentState(2);
+            mStateView.setCurrentState(StateView.STATE_ERROR);
         }
     }
 
     public void showContent() {
         if (mStateView != null) {
-            mStateView.setCurrentState(0);
+            mStateView.setCurrentState(StateView.STATE_CONTENT);
         }
     }
 
     public void showContentLoading() {
         if (mStateView != null) {
-            mStateView.setCurrentState(4);
+            mStateView.setCurrentState(StateView.STATE_CONTENT_LOADING);
 
         }
     }
