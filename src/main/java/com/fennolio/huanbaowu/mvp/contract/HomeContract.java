@@ -26,14 +26,14 @@ public interface HomeContract {
     interface Presenter extends BasePresenter<HomeContract.View> {
 
         /**
-         * The limit caps how many banners are asked for.
+         * The location picks which set of banners is asked for.
          */
-        void getBanner(int limit);
+        void getBanner(int location);
         void getHomeData();
         /**
-         * Only an offset is passed, so the page size is not set by the caller.
+         * Only a page number is passed, so the page size is not set by the caller.
          */
-        void getGoods(int offset);
+        void getGoods(int page);
         void getUserDetail();
     }
 }

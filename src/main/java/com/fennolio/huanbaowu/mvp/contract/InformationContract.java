@@ -29,11 +29,11 @@ public interface InformationContract {
         void  getInformationCategory();
 
         /**
-         * Lists one category starting at offset. Results come back through setInformationList.
+         * Lists one page of one category. Results come back through setInformationList.
          */
-        void getInformationList(String categoryId, int offset);
+        void getInformationList(String categoryId, int page);
 
-        void getBanner(int limit);
+        void getBanner(int location);
 
         void getUserDetail();
     }

@@ -13,9 +13,9 @@ public interface MyTouFangContract {
 
     interface Presenter extends BasePresenter<MyTouFangContract.View> {
         /**
-         * Only an offset is passed, so the page size is not a parameter here.
+         * Only a page number is passed, so the page size is not a parameter here.
          */
-        void getToufangList(int offset);
+        void getToufangList(int page);
 
         void getUserDetail();
     }

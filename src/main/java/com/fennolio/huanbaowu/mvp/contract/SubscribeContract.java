@@ -29,20 +29,20 @@ public interface SubscribeContract {
 
     interface Presenter extends BasePresenter<SubscribeContract.View> {
 
-        void getBanner(int limit);
+        void getBanner(int location);
 
         /**
          * Results come back through View.upload as a list of Strings.
          */
         void upload(List<File> files);
 
-        void getSubscribes(int limit, int offset);
+        void getSubscribes(int stateCode, int page);
 
         /**
-         * Takes seven arguments, all Strings except the int number. Reordering the Strings still
+         * Takes seven arguments, all Strings except the int typeCode. Reordering the Strings still
          * compiles.
          */
-        void save(String id,String userName, String phone, int number, String address, String content, String images);
+        void save(String title,String images, String time, int typeCode, String note, String name, String phone);
 
         void getSubscribeDetail(String id);
 

@@ -74,7 +74,7 @@ public class InformationPresenter extends RxPresenter<InformationContract.View> 
     }
 
     @Override
-    public void getBanner(int type) {
+    public void getBanner(int location) {
         String code;
         if(App.getUserDetail().getCompanyCode() != null && !App.getUserDetail().getCompanyCode().equals("")){
             code = App.getUserDetail().getCompanyCode();
@@ -82,7 +82,7 @@ public class InformationPresenter extends RxPresenter<InformationContract.View> 
             code = "zkhb";
         }
         Subscription subscription = mRetrofitHelper.getApi()
-                .getBanner(type,code)
+                .getBanner(location,code)
                 .compose(RxUtil.rxScheduleHelper())
                 .subscribe(new RxSubscriber<List<HomeBannerModel>>() {
                     @Override

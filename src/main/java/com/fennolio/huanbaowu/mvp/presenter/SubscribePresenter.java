@@ -127,14 +127,14 @@ public class SubscribePresenter extends RxPresenter<SubscribeContract.View> impl
     }
 
     @Override
-    public void getBanner(int type) {
+    public void getBanner(int location) {
         // This is the fallback when the user's company code is null or empty.
         String companyCode = "zkhb";
         if (App.getUserDetail().getCompanyCode() != null && !App.getUserDetail().getCompanyCode().equals("")) {
             companyCode = App.getUserDetail().getCompanyCode();
         }
         Subscription rxSubscription = mRetrofitHelper.getApi()
-                .getBanner(type, companyCode)
+                .getBanner(location, companyCode)
                 .compose(RxUtil.<BaseModel<List<HomeBannerModel>>>rxScheduleHelper())
                 .subscribe(new RxSubscriber<List<HomeBannerModel>>() {
                     // Banner loading shows no progress, and a failure leaves the view unchanged.
