@@ -74,7 +74,7 @@ public class SubscribeAddActivity extends BaseActivity<SubscribePresenter> imple
     @BindView(R.id.et_subs_remark)
     EditText mEtSubsRemark;
     @BindView(R.id.btn_submit)
-    UIButton mBtnSumit;
+    UIButton mBtnSubmit;
     @BindView(R.id.tv_subs_date)
     TextView mTvSubsDate;
 
@@ -186,10 +186,10 @@ public class SubscribeAddActivity extends BaseActivity<SubscribePresenter> imple
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 switch (view.getId()) {
                     case R.id.iv_photo:
-                        // View type 1 is the empty "" placeholder tile that adds photos. Type 2 is
+                        // TYPE_ADD is the empty "" placeholder tile that adds photos. TYPE_PHOTO is
                         // a real photo. The values come from PhotoAdapter.getDefItemViewType.
                         switch (mPhotoAdapter.getItemViewType(position)) {
-                            case 1:
+                            case PhotoAdapter.TYPE_ADD:
 
                                 //拍照
                                 RxPermissions rxPermissions = new RxPermissions(mActivity);
@@ -220,7 +220,7 @@ public class SubscribeAddActivity extends BaseActivity<SubscribePresenter> imple
                                             }
                                         });
                                 break;
-                            case 2:
+                            case PhotoAdapter.TYPE_PHOTO:
                                 // The empty placeholder is left out of the pager list. It always
                                 // sits last, so the tapped position still points at the same
                                 // photo.
@@ -326,7 +326,7 @@ public class SubscribeAddActivity extends BaseActivity<SubscribePresenter> imple
         }
 
         @Override
-        public void beforeTextChanged(CharSequence chars, int start, int i1, int i2) {
+        public void beforeTextChanged(CharSequence chars, int start, int count, int after) {
 
         }
 
@@ -414,10 +414,10 @@ public class SubscribeAddActivity extends BaseActivity<SubscribePresenter> imple
                     }
 
                     @Override
-                    public void onNext(List<File> s) {
+                    public void onNext(List<File> compressedFiles) {
                         // The compressed files go to the presenter, and the result comes back
                         // through upload(), which then calls submit().
-                        mPresenter.upload(s);
+                        mPresenter.upload(compressedFiles);
                         paths.clear();
 
 
@@ -442,18 +442,18 @@ public class SubscribeAddActivity extends BaseActivity<SubscribePresenter> imple
         }
 
 
-        String data = mTvSubsDate.getText().toString();
+        String date = mTvSubsDate.getText().toString();
         String time = mTvSubsTime.getText().toString();
         String note = mEtSubsRemark.getText().toString();
 
         if (TextUtils.isEmpty(title)) {
             showMessage(4, "请输入物品名称");
-        } else if (TextUtils.isEmpty(data) || TextUtils.isEmpty(time)) {
+        } else if (TextUtils.isEmpty(date) || TextUtils.isEmpty(time)) {
             showMessage(4, "请输入预约时间");
         } else {
             // Date and time are sent as one string joined by a space, for example "2-3" with
             // "10:00" gives "2-3 10:00".
-            mPresenter.save(title, sb.toString(), data + " " + time, mSubscribeMenu.getTypeCode(), note, mUserDetail.getName(), mUserDetail.getPhone());
+            mPresenter.save(title, sb.toString(), date + " " + time, mSubscribeMenu.getTypeCode(), note, mUserDetail.getName(), mUserDetail.getPhone());
         }
 
 
@@ -566,9 +566,9 @@ public class SubscribeAddActivity extends BaseActivity<SubscribePresenter> imple
     public class PhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
 
-        public static final int TYPE_1 = 1;
+        public static final int TYPE_ADD = 1;
 
-        public static final int TYPE_2 = 2;
+        public static final int TYPE_PHOTO = 2;
 
         public PhotoAdapter(List<String> data) {
             super(R.layout.item_diary_photo, data);
@@ -606,9 +606,9 @@ public class SubscribeAddActivity extends BaseActivity<SubscribePresenter> imple
 
             // Both null and "" count as the add tile.
             if (TextUtils.isEmpty(item)) {
-                return TYPE_1;
+                return TYPE_ADD;
             }
-            return TYPE_2;
+            return TYPE_PHOTO;
         }
 
         /**

@@ -44,8 +44,8 @@ public class SubscribeAddActivity_ViewBinding<T extends SubscribeAddActivity> ex
         target.mTvSubsTime = Utils.findRequiredViewAsType(source, R.id.tv_subs_time, "field 'mTvSubsTime'", EditText.class);
         target.mEtSubsRemark = Utils.findRequiredViewAsType(source, R.id.et_subs_remark, "field 'mEtSubsRemark'", EditText.class);
         target.activityRootView = Utils.findRequiredView(source, R.id.root_layout, "field 'activityRootView'");
-        view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSumit' and method 'onClick'");
-        target.mBtnSumit = Utils.castView(view, R.id.btn_submit, "field 'mBtnSumit'", UIButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onClick'");
+        target.mBtnSubmit = Utils.castView(view, R.id.btn_submit, "field 'mBtnSubmit'", UIButton.class);
         btnSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class SubscribeAddActivity_ViewBinding<T extends SubscribeAddActivity> ex
         target.mTvSubsTime = null;
         target.mEtSubsRemark = null;
         target.activityRootView = null;
-        target.mBtnSumit = null;
+        target.mBtnSubmit = null;
 
         // Removing the listeners stops the views from keeping a reference to the activity once it
         // is unbound.
