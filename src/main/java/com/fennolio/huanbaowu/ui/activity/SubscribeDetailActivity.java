@@ -116,7 +116,7 @@ public class SubscribeDetailActivity extends BaseActivity<SubscribePresenter> im
     LinearLayout mLlytSnPrice;
 
     @BindView(R.id.btn_operator_right)
-    Button mBtnAccept;
+    Button mBtnCancel;
 
     SubsImgAdapter mSubsImgAdapter;
     List<String> imgs = new ArrayList<>();
@@ -234,7 +234,7 @@ public class SubscribeDetailActivity extends BaseActivity<SubscribePresenter> im
                 mIvSubsStatus.setImageResource(R.drawable.ic_yuyuezhong);
                 mLlytAcceptTime.setVisibility(View.GONE);
                 mLlytCommpleteTime.setVisibility(View.GONE);
-                mBtnAccept.setVisibility(View.VISIBLE);
+                mBtnCancel.setVisibility(View.VISIBLE);
                 mLlytOperation.setVisibility(View.VISIBLE);
                 break;
             case 1:
@@ -242,7 +242,7 @@ public class SubscribeDetailActivity extends BaseActivity<SubscribePresenter> im
                 mLlytAdmin.setVisibility(View.VISIBLE);
                 mLlytAcceptTime.setVisibility(View.VISIBLE);
                 mLlytCommpleteTime.setVisibility(View.GONE);
-                mBtnAccept.setVisibility(View.GONE);
+                mBtnCancel.setVisibility(View.GONE);
                 break;
             case 2:  //拒绝
                 mIvSubsStatus.setImageResource(R.drawable.ic_jujue);

@@ -70,10 +70,10 @@ public class SubscribeDetailActivity_ViewBinding<T extends SubscribeDetailActivi
     target.mLlytCommpleteTime = Utils.findRequiredViewAsType(source, R.id.llyt_commplete_time, "field 'mLlytCommpleteTime'", LinearLayout.class);
     target.mLlytSnPrice = Utils.findRequiredViewAsType(source, R.id.llyt_sn_price, "field 'mLlytSnPrice'", LinearLayout.class);
     target.mLlytAdmin = Utils.findRequiredViewAsType(source, R.id.llyt_admin, "field 'mLlytAdmin'", LinearLayout.class);
-    // The id btn_operator_right is bound to the field mBtnAccept; renaming either side must keep
+    // The id btn_operator_right is bound to the field mBtnCancel; renaming either side must keep
     // this pairing.
-    view = Utils.findRequiredView(source, R.id.btn_operator_right, "field 'mBtnAccept' and method 'onClick'");
-    target.mBtnAccept = Utils.castView(view, R.id.btn_operator_right, "field 'mBtnAccept'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_operator_right, "field 'mBtnCancel' and method 'onClick'");
+    target.mBtnCancel = Utils.castView(view, R.id.btn_operator_right, "field 'mBtnCancel'", Button.class);
     viewBtnOperatorRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public class SubscribeDetailActivity_ViewBinding<T extends SubscribeDetailActivi
     target.mLlytCommpleteTime = null;
     target.mLlytSnPrice = null;
     target.mLlytAdmin = null;
-    target.mBtnAccept = null;
+    target.mBtnCancel = null;
     target.mLlytPhoto = null;
     target.mLlytOperation = null;
 
