@@ -38,13 +38,13 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class MyTouFangActivity extends BaseActivity<MyToufangPresenter> implements MyTouFangContract.View {
     @BindView(R.id.tv_total_point)
-    TextView mTvTotalPoint;
+    TextView mTvTotalWeight;
     @BindView(R.id.tv_less_point)
-    TextView mTvLessPoint;
+    TextView mTvTodayWeight;
     @Inject
     UserDetail mUserDetail;
-    MyToufangListAdapter mPointListAdapter;
-    List<TouFangItem> mPointLists = new ArrayList<>();
+    MyToufangListAdapter mTouFangListAdapter;
+    List<TouFangItem> mTouFangItems = new ArrayList<>();
     private MaterialDialog dialog;
     private boolean isFront=false;
 
@@ -67,13 +67,13 @@ public class MyTouFangActivity extends BaseActivity<MyToufangPresenter> implemen
         setUpToolbar("我的投放");
         setLayoutManager();
         mRecyclerView.addItemDecoration(new ListViewDecoration());
-        mPointListAdapter = new MyToufangListAdapter(mPointLists);
-        mRecyclerView.setAdapter(mPointListAdapter);
+        mTouFangListAdapter = new MyToufangListAdapter(mTouFangItems);
+        mRecyclerView.setAdapter(mTouFangListAdapter);
 
         // The empty-string prefix hands setText text, so a numeric value is never read as a string
         // resource id.
-        mTvLessPoint.setText("" + mUserDetail.getTodayWeight());
-        mTvTotalPoint.setText("" + mUserDetail.getWeight());
+        mTvTodayWeight.setText("" + mUserDetail.getTodayWeight());
+        mTvTotalWeight.setText("" + mUserDetail.getWeight());
     }
 
     @Override
@@ -97,7 +97,7 @@ public class MyTouFangActivity extends BaseActivity<MyToufangPresenter> implemen
             }
         });
 
-        mPointListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        mTouFangListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // The page advances before the request, so setToufang sees a page above 1 and
@@ -115,25 +115,25 @@ public class MyTouFangActivity extends BaseActivity<MyToufangPresenter> implemen
         mSwipeRefreshLayout.setRefreshing(false);
         // Only the first page replaces the rows. Later pages add to them.
         if (currentPage == 1) {
-            mPointLists.clear();
+            mTouFangItems.clear();
 
         }
         showContent();
-        mPointLists.addAll(model.getData().getContent());
+        mTouFangItems.addAll(model.getData().getContent());
         // The adapter is given the same list instance each time.
-        mPointListAdapter.setNewData(mPointLists);
+        mTouFangListAdapter.setNewData(mTouFangItems);
 
         // The empty view appears only when the first page has no rows. An empty later page keeps
         // the rows already shown.
-        if (mPointLists.isEmpty() && currentPage == 1) {
+        if (mTouFangItems.isEmpty() && currentPage == 1) {
             showEmpty();
         }
         // With 3 total pages, page 2 leaves load-more on and page 3 ends it.
         if (model.getData().getTotalPages() > currentPage) {
-            mPointListAdapter.setEnableLoadMore(true);
+            mTouFangListAdapter.setEnableLoadMore(true);
         } else {
 
-            mPointListAdapter.loadMoreEnd(false);
+            mTouFangListAdapter.loadMoreEnd(false);
         }
 
     }
@@ -183,8 +183,8 @@ public class MyTouFangActivity extends BaseActivity<MyToufangPresenter> implemen
      */
     @Subscribe
     public void userDetail(BaseModel<UserDetail> model) {
-        mTvLessPoint.setText("" + model.getData().getTodayWeight());
-        mTvTotalPoint.setText("" + model.getData().getWeight());
+        mTvTodayWeight.setText("" + model.getData().getTodayWeight());
+        mTvTotalWeight.setText("" + model.getData().getWeight());
     }
 
     @Subscribe

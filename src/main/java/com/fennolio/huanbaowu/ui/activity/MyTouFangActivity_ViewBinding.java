@@ -15,8 +15,8 @@ public class MyTouFangActivity_ViewBinding<T extends MyTouFangActivity> extends 
     super(target, source);
 
     // Fails at bind time if the view is missing or has another type.
-    target.mTvTotalPoint = Utils.findRequiredViewAsType(source, R.id.tv_total_point, "field 'mTvTotalPoint'", TextView.class);
-    target.mTvLessPoint = Utils.findRequiredViewAsType(source, R.id.tv_less_point, "field 'mTvLessPoint'", TextView.class);
+    target.mTvTotalWeight = Utils.findRequiredViewAsType(source, R.id.tv_total_point, "field 'mTvTotalWeight'", TextView.class);
+    target.mTvTodayWeight = Utils.findRequiredViewAsType(source, R.id.tv_less_point, "field 'mTvTodayWeight'", TextView.class);
   }
 
   @Override
@@ -25,7 +25,7 @@ public class MyTouFangActivity_ViewBinding<T extends MyTouFangActivity> extends 
     T target = this.target;
     super.unbind();
 
-    target.mTvTotalPoint = null;
-    target.mTvLessPoint = null;
+    target.mTvTotalWeight = null;
+    target.mTvTodayWeight = null;
   }
 }
