@@ -17,7 +17,7 @@ public class SubsImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 	 * Three thumbnails across three quarters of the screen less 20dp, e.g. 1080px at density 3:
 	 * (810 − 60) / 3 = 250px.
 	 */
-	int wdith = ((DisplayUtil.width() * 3 / 4) - DisplayUtil.dp2px(20)) / 3;
+	int width = ((DisplayUtil.width() * 3 / 4) - DisplayUtil.dp2px(20)) / 3;
 
 	public SubsImgAdapter(@Nullable List<String> data) {
 		super(R.layout.item_susbs_detail_img, data);
@@ -26,11 +26,11 @@ public class SubsImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 	@Override
 	protected void convert(BaseViewHolder helper, String item) {
 		ImageView imageView = helper.getView(R.id.iv_ad);
-		// centerCrop with override yields a square image of wdith × wdith.
+		// centerCrop with override yields a square image of width × width.
 		Glide.with(mContext)
 				.load(item)
 				.centerCrop()
-				.override(wdith, wdith)
+				.override(width, width)
 				.into(imageView);
 	}
 }
