@@ -201,9 +201,9 @@ public class FragmentHome extends BaseFragment<HomePresenter> implements HomeCon
         }
 
         // Point data goes into the *_weight views, which sit in the panel shown by the point tab.
-        HomePoint delivery = homeData.getIntegralInfo();
-        mHeaderView.mTvCategoryWeight.setText(delivery.toString());
-        mHeaderView.mTvWholeWeight.setText(delivery.getTotal() + "");
+        HomePoint homePoint = homeData.getIntegralInfo();
+        mHeaderView.mTvCategoryWeight.setText(homePoint.toString());
+        mHeaderView.mTvWholeWeight.setText(homePoint.getTotal() + "");
 
         // Weight data goes into the panel shown by the delivery tab, with the total formatted by
         // WeightUtil.
