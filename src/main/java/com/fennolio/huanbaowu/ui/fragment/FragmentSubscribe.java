@@ -113,9 +113,9 @@ public class FragmentSubscribe extends BaseFragment<SubscribePresenter> implemen
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             // The status bar is treated as translucent only on these systems or API 23 and up.
             // Otherwise the title keeps its layout sizes.
-            boolean mIsTranslucent = SystemBarHelper.isMIUI6Later() || SystemBarHelper.isFlyme4Later() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+            boolean isTranslucent = SystemBarHelper.isMIUI6Later() || SystemBarHelper.isFlyme4Later() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 
-            if (mIsTranslucent) {
+            if (isTranslucent) {
 
                 SystemBarHelper.setHeightAndPadding(mActivity, rlytTitle);
 
@@ -150,11 +150,11 @@ public class FragmentSubscribe extends BaseFragment<SubscribePresenter> implemen
         mRecyclerViewMenu.setAdapter(mMenuAdapter);
 
         // 视图
-        List<SubscribeTab> tags = Datas.getTabs();
+        List<SubscribeTab> tabs = Datas.getTabs();
         // Tab order follows Datas.getTabs().
-        for (SubscribeTab tag:tags){
-            titles.add(tag.getTitle());
-            mFragments.add(FragmentSubscribeItem.newInstance(tag));
+        for (SubscribeTab tab:tabs){
+            titles.add(tab.getTitle());
+            mFragments.add(FragmentSubscribeItem.newInstance(tab));
         }
         ViewPagerSubscribeAdapter vpAdapter = new ViewPagerSubscribeAdapter(getChildFragmentManager(),titles,mFragments);
 
@@ -255,7 +255,7 @@ public class FragmentSubscribe extends BaseFragment<SubscribePresenter> implemen
      * null check covers events that arrive when the layout field is not set.
      */
     @Subscribe
-    public void refreshCompelete(EventRefresh refresh) {
+    public void refreshComplete(EventRefresh refresh) {
         if (refresh.isComplete() && mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
