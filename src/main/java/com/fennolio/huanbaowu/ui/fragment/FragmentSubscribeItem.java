@@ -185,10 +185,10 @@ public class FragmentSubscribeItem extends BaseLazyFragment<SubscribePresenter> 
      * not a structural change, so the for-each loop keeps iterating.
      */
     @Subscribe
-    public void onSubscribeChange(com.fennolio.huanbaowu.mvp.model.SubscribeItem subscribeItem) {
-        List<com.fennolio.huanbaowu.mvp.model.SubscribeItem> subscribeItems = mListAdapter.getData();
+    public void onSubscribeChange(SubscribeItem subscribeItem) {
+        List<SubscribeItem> subscribeItems = mListAdapter.getData();
 
-        for (com.fennolio.huanbaowu.mvp.model.SubscribeItem item : subscribeItems) {
+        for (SubscribeItem item : subscribeItems) {
             if (item.getUuid().equals(subscribeItem.getUuid())) {
                 int index = subscribeItems.indexOf(item);
                 mListAdapter.getData().set(index, subscribeItem);
