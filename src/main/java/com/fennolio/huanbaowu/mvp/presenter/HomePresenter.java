@@ -3,6 +3,7 @@ package com.fennolio.huanbaowu.mvp.presenter;
 import android.text.TextUtils;
 
 import com.fennolio.huanbaowu.app.App;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.mvp.contract.HomeContract;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
 import com.fennolio.huanbaowu.mvp.model.Content;
@@ -122,7 +123,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View> implements Hom
         // page.
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
-        params.put("size", 15);
+        params.put("size", Constant.LIMIT);
         if (App.getUserDetail().getCompanyCode() != null && !App.getUserDetail().getCompanyCode().equals("")) {
             params.put("companyCode", App.getUserDetail().getCompanyCode());
         } else {

@@ -3,6 +3,7 @@ package com.fennolio.huanbaowu.mvp.presenter;
 import android.text.TextUtils;
 
 import com.fennolio.huanbaowu.app.App;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.mvp.contract.InformationContract;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
 import com.fennolio.huanbaowu.mvp.model.Content;
@@ -117,7 +118,7 @@ public class InformationPresenter extends RxPresenter<InformationContract.View> 
         params.put("typeId",category);
         params.put("page",page);
         // The page size is fixed at 15 for every request.
-        params.put("size",15);
+        params.put("size",Constant.LIMIT);
         // Same company code fallback as the other loaders, here written straight into the request
         // params.
         if(App.getUserDetail().getCompanyCode() != null && !App.getUserDetail().getCompanyCode().equals("")){

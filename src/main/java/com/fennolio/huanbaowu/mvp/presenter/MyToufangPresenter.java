@@ -3,6 +3,7 @@ package com.fennolio.huanbaowu.mvp.presenter;
 import android.text.TextUtils;
 
 import com.fennolio.huanbaowu.app.App;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.mvp.contract.MyTouFangContract;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
 import com.fennolio.huanbaowu.mvp.model.Content;
@@ -37,7 +38,7 @@ public class MyToufangPresenter extends RxPresenter<MyTouFangContract.View> impl
         Map<String, Object> params = new HashMap<>();
         params.put("username", App.getUserDetail().getUsername());
         params.put("page", page);
-        params.put("size", 15);
+        params.put("size", Constant.LIMIT);
         params.put("token", App.getUserDetail().getToken());
         Subscription subscription = mRetrofitHelper.getApi().getTouFang(params)
                 .compose(RxUtil.<BaseModel<Content<TouFangItem>>>rxScheduleHelper())

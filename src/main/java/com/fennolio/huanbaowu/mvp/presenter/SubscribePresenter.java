@@ -3,6 +3,7 @@ package com.fennolio.huanbaowu.mvp.presenter;
 import android.text.TextUtils;
 
 import com.fennolio.huanbaowu.app.App;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.mvp.contract.SubscribeContract;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
 import com.fennolio.huanbaowu.mvp.model.Content;
@@ -56,7 +57,7 @@ public class SubscribePresenter extends RxPresenter<SubscribeContract.View> impl
         }
         map.put("page", page);
         // The page size is fixed at 15.
-        map.put("size", 15);
+        map.put("size", Constant.LIMIT);
         map.put("username", App.getUserDetail().getUsername());
         map.put("token", App.getUserDetail().getToken());
         Subscription rxSubscription = mRetrofitHelper.getApi()
