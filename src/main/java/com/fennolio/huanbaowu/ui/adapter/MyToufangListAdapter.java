@@ -25,7 +25,7 @@ public class MyToufangListAdapter extends BaseQuickAdapter<TouFangItem, BaseView
 	@Override
 	protected void convert(BaseViewHolder helper, TouFangItem item) {
 
-		TextView tvDealType = helper.getView(R.id.tv_inspection_toufang);
+		TextView tvState = helper.getView(R.id.tv_inspection_toufang);
 
 		helper.setText(R.id.tv_deliver_type, item.getTypeName())
 				.setText(R.id.tv_time, item.getCreateTime())
@@ -37,13 +37,13 @@ public class MyToufangListAdapter extends BaseQuickAdapter<TouFangItem, BaseView
 		// Colour keys on the exact state-name text: "已拒绝" red, "待巡检" yellow, anything else
 		// primary. getStateName must not be null, or equals throws.
 		if(item.getStateName().equals("已拒绝")){
-			tvDealType.setTextColor(ContextCompat.getColor(mContext, R.color.colorRed));
+			tvState.setTextColor(ContextCompat.getColor(mContext, R.color.colorRed));
 		}else if(item.getStateName().equals("待巡检")){
-			tvDealType.setTextColor(ContextCompat.getColor(mContext, R.color.colorYellow));
+			tvState.setTextColor(ContextCompat.getColor(mContext, R.color.colorYellow));
 		}else{
-			tvDealType.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+			tvState.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
 		}
 
-		tvDealType.setText(item.getStateName());
+		tvState.setText(item.getStateName());
 	}
 }
