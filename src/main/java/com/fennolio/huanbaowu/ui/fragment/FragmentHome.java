@@ -96,8 +96,8 @@ public class FragmentHome extends BaseFragment<HomePresenter> implements HomeCon
                 SystemBarHelper.setHeightAndPadding(mActivity, rlytTitle);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DisplayUtil.width(), DisplayUtil.dp2px(44) + SystemBarHelper.getStatusBarHeight(mActivity));
                 mViewBg.setLayoutParams(layoutParams);
-                FrameLayout.LayoutParams clayoutParams = new FrameLayout.LayoutParams(DisplayUtil.width(), DisplayUtil.dp2px(44) + SystemBarHelper.getStatusBarHeight(mActivity));
-                flytTitle.setLayoutParams(clayoutParams);
+                FrameLayout.LayoutParams titleLayoutParams = new FrameLayout.LayoutParams(DisplayUtil.width(), DisplayUtil.dp2px(44) + SystemBarHelper.getStatusBarHeight(mActivity));
+                flytTitle.setLayoutParams(titleLayoutParams);
             }
         }
         setLayoutManager(2);

@@ -126,9 +126,9 @@ public class FragmentSubscribe extends BaseFragment<SubscribePresenter> implemen
                         DisplayUtil.dp2px(44) + SystemBarHelper.getStatusBarHeight(mActivity));
                 mViewBg.setLayoutParams(layoutParams);
 
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(DisplayUtil.width(),
+                LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(DisplayUtil.width(),
                         DisplayUtil.dp2px(44) + SystemBarHelper.getStatusBarHeight(mActivity));
-                flytTitle.setLayoutParams(layoutParams1);
+                flytTitle.setLayoutParams(titleLayoutParams);
 
             }
         }
