@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 log in, J5 disclaimer, J6 reset password, J7 change password, J8 bind phone, J9 change phone. */
+/** Log in, disclaimer, reset password, change password, bind phone, change phone. */
 public class AccountTest extends ServerTest {
     static final String PHONE = "13800000001", NEW_PHONE = "13900000009";
     /** The SMS countdowns run on this clock, so that none ticks on into the next test. */

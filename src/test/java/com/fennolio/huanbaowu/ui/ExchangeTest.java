@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28 confirm an exchange, J29 exchange history, J30 my points. */
+/** Confirm an exchange, exchange history, my points. */
 public class ExchangeTest extends ServerTest {
 
     /** From the goods detail (quantity 1) to the confirm screen. */

@@ -24,7 +24,7 @@ import static com.fennolio.huanbaowu.ui.ProfileTest.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J18: a later login elsewhere makes the app's token stale. */
+/** A later login elsewhere makes the app's token stale. */
 public class ForcedLogoutTest extends ServerTest {
 
     /** The forced-logout dialog shown last: screens below show theirs too, and a HUD may follow. */

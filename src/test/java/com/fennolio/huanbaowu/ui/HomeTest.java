@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J19 the Home tab (its helpers serve the other pick-up and news tests too). */
+/** The Home tab (its helpers serve the other pick-up and news tests too). */
 public class HomeTest extends ServerTest {
 
     /** The person pulls the list down: the layout's refresh listener runs. */

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25 market home, J26 goods of a category, J27 goods detail and its quantity rules. */
+/** Market home, goods of a category, goods detail and its quantity rules. */
 public class MarketTest extends ServerTest {
 
     static BaseQuickAdapter<?, ?> rows(View root, int id) {

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 identity tab, J14 me tab, J15 settings, J16 feedback, J17 about. */
+/** Identity tab, me tab, settings, feedback, about. */
 public class MeTest extends ServerTest {
 
     static int sum(Iterable<JsonObject> l, String key, java.util.function.Predicate<JsonObject> p) {

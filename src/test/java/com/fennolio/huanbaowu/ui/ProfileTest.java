@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 profile, J11 avatar/gender/birthday, J12 address. */
+/** Profile, avatar/gender/birthday, address. */
 public class ProfileTest extends ServerTest {
 
     /** Logs in, opens the main screen and the given tab. */

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 register: phone, SMS code and password, then the profile with its address pickers. */
+/** Register: phone, SMS code and password, then the profile with its address pickers. */
 public class RegisterTest extends ServerTest {
     static final String PHONE = "13900000009";
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1 the start and J2 the main tabs. */
+/** The start and the main tabs. */
 public class StartTest extends ServerTest {
 
     @Test

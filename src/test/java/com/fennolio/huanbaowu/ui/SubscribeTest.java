@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 book a pick-up, J21 my pick-ups by status, J22 pick-up detail. */
+/** Book a pick-up, my pick-ups by status, pick-up detail. */
 public class SubscribeTest extends ServerTest {
 
     static MainActivity serviceTab() {

@@ -17,7 +17,7 @@ import java.util.List;
 import static com.fennolio.huanbaowu.ui.RegisterTest.app;
 import static org.junit.Assert.assertEquals;
 
-/** J31 the developer screen: its three address buttons fill the wheel popup from the server. */
+/** The developer screen: its three address buttons fill the wheel popup from the server. */
 public class TestActivityTest extends ServerTest {
 
     static List<String> wheel(TestActivity a, int button) {

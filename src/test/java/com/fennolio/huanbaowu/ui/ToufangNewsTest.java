@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23 my drop-offs, J24 news. */
+/** My drop-offs, news. */
 public class ToufangNewsTest extends ServerTest {
 
     static void copies(List<JsonObject> list, int n, String field, String prefix) {
