@@ -15,6 +15,6 @@ public interface FeedbackContract {
         /**
          * All three arguments are plain Strings. The outcome comes back through View.feedback.
          */
-        void feedBack(String content, String way, String pictures);
+        void feedBack(String content, String qq, String phone);
     }
 }

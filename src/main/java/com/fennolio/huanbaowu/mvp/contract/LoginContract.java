@@ -21,9 +21,9 @@ public interface LoginContract {
         void login(BaseModel<UserDetail> result);
 
         /**
-         * Three String-keyed maps of lists, passed in the fixed order school, unit, area.
+         * Three String-keyed maps of lists, passed in the fixed order floor, unit, house number.
          */
-        void getUnit(HashMap<String, ArrayList<String>> school,HashMap<String, ArrayList<String>> unit,HashMap<String, ArrayList<String>> area);
+        void getUnit(HashMap<String, ArrayList<String>> floorMap,HashMap<String, ArrayList<String>> unitMap,HashMap<String, ArrayList<String>> houseNumberMap);
 
         void getProvince(BaseModel<List<AddressDetail>> result);
 
@@ -32,9 +32,9 @@ public interface LoginContract {
         void registered(BaseModel<UserDetail> result);
 
         /**
-         * Gets the milliseconds left while the code countdown runs.
+         * Gets the seconds left while the code countdown runs.
          */
-        void startCountDown(long millisUntilFinished);
+        void startCountDown(long secondsLeft);
     }
 
     interface Presenter extends BasePresenter<LoginContract.View> {
@@ -45,19 +45,19 @@ public interface LoginContract {
         @Override
         void login(String mobile, String password);
 
-        void getCode(String mobile, int reset);
+        void getCode(String mobile, int typeCode);
 
-        void resetPass(String code, String mobile, String password);
+        void resetPass(String mobile, String password, String code);
 
         void updatePass(String oldPassword, String newPassword);
 
-        void checkCode(String code, String mobile);
+        void checkCode(String mobile, String code);
 
         /**
          * Seven String arguments in a fixed order. Swapping any two still compiles, so keep
          * callers in step.
          */
-        void registeredName(String mobile, String code, String password, String subscribe, String province, String city, String area);
+        void registeredName(String name, String mobile, String communityUuId, String buildingId, String floor, String unit, String password);
 
         void getProvince(String parentId);
 
@@ -67,13 +67,13 @@ public interface LoginContract {
 
         void getUnit(String id);
 
-        void getSchool(String areaId, String schoolName);
+        void getSchool(String districtId, String areaType);
 
         void getUserDetail();
 
         /**
-         * Takes the old phone with its code plus the new phone, in that order.
+         * Takes the phone, the new password and the code, in that order, as resetPass does.
          */
-        void judgmentCode(String oldPhone, String oldCode, String newPhone);
+        void judgmentCode(String mobile, String password, String code);
     }
 }

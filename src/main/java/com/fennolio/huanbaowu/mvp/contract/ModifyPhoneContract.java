@@ -10,9 +10,9 @@ public interface ModifyPhoneContract {
         void resultData(BaseModel<BaseModel.StaticModel> result);
 
         /**
-         * Gets the milliseconds left. stopCountDown is declared so the timer can end early.
+         * Gets the seconds left. stopCountDown is declared so the timer can end early.
          */
-        void startCountDown(long mallFinished);
+        void startCountDown(long secondsLeft);
     }
 
     interface Presenter extends BasePresenter<ModifyPhoneContract.View> {

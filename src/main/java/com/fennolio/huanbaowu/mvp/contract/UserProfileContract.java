@@ -17,9 +17,9 @@ public interface UserProfileContract {
                 void updateAddress(BaseModel<BaseModel.StaticModel> result);
                 void detail(BaseModel<UserDetail> result);
                 /**
-                 * Three String-keyed maps of lists, passed in the fixed order school, unit, area.
+                 * Three String-keyed maps of lists, passed in the fixed order floor, unit, house number.
                  */
-                void getUnit(HashMap<String, ArrayList<String>> school,HashMap<String, ArrayList<String>> unit,HashMap<String, ArrayList<String>> area);
+                void getUnit(HashMap<String, ArrayList<String>> floorMap,HashMap<String, ArrayList<String>> unitMap,HashMap<String, ArrayList<String>> houseNumberMap);
                 void getProvince(BaseModel<List<AddressDetail>> result);
         }
         interface Presenter extends BasePresenter<UserProfileContract.View> {
@@ -31,16 +31,16 @@ public interface UserProfileContract {
                  * Four Strings in a fixed order. The outcome comes back through
                  * View.updateAddress.
                  */
-                void updateAddress(String sName, String dName, String star, String classNumber);
+                void updateAddress(String communityUuId, String buildingId, String floor, String unit);
                 void detail();
                 /**
-                 * The gender is an int and the date a String. Their formats are set by the
+                 * The sex is an int and the birthday a String. Their formats are set by the
                  * implementation.
                  */
-                void update(String userName, String mobile, int gender, String date);
+                void update(String avatar, String mobile, int sex, String birthday);
                 void getUnit(String id);
                 void getProvince(String parentId);
-                void getSchool(String areaId, String schoolName);
+                void getSchool(String districtId, String areaType);
                 /**
                  * Both detail() and getUserDetail() are declared. View.detail receives the
                  * UserDetail.
