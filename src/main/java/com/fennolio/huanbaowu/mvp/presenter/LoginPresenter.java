@@ -485,7 +485,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                         if (data != null) {
                             KLog.e("data ==" + data.toString());
                         }
-                        oneList(data);
+                        resolveUnitTree(data);
                         mView.getUnit(floorMap, unitMap, houseNumberMap);
                     } else {
                         ToastUtil.showMessage(2, msg);
@@ -506,7 +506,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
     /**
      * 开始解析小区数据
      */
-    private void oneList(JSONArray data) throws JSONException {
+    private void resolveUnitTree(JSONArray data) throws JSONException {
         //定义一个小区名字的集合
         ArrayList<String> shequlist = new ArrayList<>();
         //如果没有数据 直接返回
@@ -532,14 +532,14 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                     //代表小区的key
                     String key = iterator.next();
                     //该key下面楼号的Json信息
-                    JSONArray keyJSON = jsonObject.getJSONArray(key);
+                    JSONArray louhaoJSON = jsonObject.getJSONArray(key);
                     //把key添加到集合中
                     shequlist.add(key);
 
                     //楼号的集合信息
                     ArrayList<String> louhaolist = new ArrayList<>();
                     //开始解析楼号集合
-                    resovleFloor(key, keyJSON, louhaolist);
+                    resolveFloor(key, louhaoJSON, louhaolist);
 
                 }
             }
@@ -549,9 +549,9 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
     /**
      * 开始解析楼号
      */
-    private void resovleFloor(String key, JSONArray keyJSON, ArrayList<String> louhaolist) throws JSONException {
-        for (int j = 0; j < keyJSON.length(); j++) {
-            JSONObject jsonObject2 = keyJSON.getJSONObject(j);//这是keyJson的每个元素
+    private void resolveFloor(String key, JSONArray louhaoJSON, ArrayList<String> louhaolist) throws JSONException {
+        for (int j = 0; j < louhaoJSON.length(); j++) {
+            JSONObject jsonObject2 = louhaoJSON.getJSONObject(j);//这是louhaoJSON的每个元素
             if (jsonObject2 != null) {
                 Iterator<String> iterator2 = jsonObject2.keys();//这是一个Hash桶,所以是无序的
                 //定义一个和key对应的变量louhaokey
@@ -559,7 +559,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                     //把楼号的key值取出来 代表的就是buildingId
                     String louhaokey = iterator2.next();
                     //获取该楼号key下面的有效信息
-                    JSONArray keyJSON2 = jsonObject2.getJSONArray(louhaokey);
+                    JSONArray loucengJSON = jsonObject2.getJSONArray(louhaokey);
                     //把楼号key添加到楼号的集合 louhaolist的集合中
                     louhaolist.add(louhaokey);
                     //把小区和楼号的集合信息put到集合中
@@ -567,7 +567,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                     //楼层的集合信息
                     ArrayList<String> loucenglist = new ArrayList<>();
                     //开始解析楼层的集合
-                    resovleUnit(louhaokey, keyJSON2, loucenglist);
+                    resolveUnit(louhaokey, loucengJSON, loucenglist);
                 }
             }
         }
@@ -578,18 +578,18 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
      *
      * @throws JSONException
      */
-    private void resovleUnit(String louhaokey, JSONArray keyJSON2, ArrayList<String> loucenglist) throws JSONException {
+    private void resolveUnit(String louhaokey, JSONArray loucengJSON, ArrayList<String> loucenglist) throws JSONException {
         //JsonArray里面可能包含多个JsonArray和多个字符串，所以针对不同的情况需要判断和解析
-        for (int i = 0; i < keyJSON2.length(); i++) {
-            Object listArray = keyJSON2.get(i);
-            if (listArray instanceof String) {// 如果是没有层数的
-                String jsonObject3 = keyJSON2.getString(i);
-                loucenglist.add(jsonObject3);
+        for (int i = 0; i < loucengJSON.length(); i++) {
+            Object item = loucengJSON.get(i);
+            if (item instanceof String) {// 如果是没有层数的
+                String louceng = loucengJSON.getString(i);
+                loucenglist.add(louceng);
                 unitMap.put(louhaokey, loucenglist);
 
-            } else if (listArray instanceof JSONObject) {
+            } else if (item instanceof JSONObject) {
                 //该JSON下面的有效信息
-                JSONObject jsonObject3 = keyJSON2.getJSONObject(i);//这是keyJson2的每个元素
+                JSONObject jsonObject3 = loucengJSON.getJSONObject(i);//这是loucengJSON的每个元素
                 if (jsonObject3 != null) {
                     Iterator<String> iterator3 = jsonObject3.keys();//这是一个Hash桶,所以是无序的
                     //定义一个和key对应的变量loucengkey
@@ -597,7 +597,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                         //把楼层的key值取出来 代表的就是floor
                         String loucengkey = iterator3.next();
                         //获取该楼层key下面的有效信息
-                        JSONArray keyJSON3 = jsonObject3.getJSONArray(loucengkey);
+                        JSONArray unitJSON = jsonObject3.getJSONArray(loucengkey);
                         //把楼层key添加到楼层的集合 loucenglist的集合中
                         loucenglist.add(loucengkey);
                         //把楼号和楼层集合put到集合中
@@ -607,11 +607,11 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                         //把楼号加楼层和单元集合put到集合中
                         houseNumberMap.put(louhaokey + loucengkey, unitlist);
                         //单元的集合信息
-                        for (int z = 0; z < keyJSON3.length(); z++) {
+                        for (int z = 0; z < unitJSON.length(); z++) {
 
                             //开始解析单元集合
-                            String jsonObject4 = keyJSON3.getString(z);
-                            unitlist.add(jsonObject4);
+                            String unit = unitJSON.getString(z);
+                            unitlist.add(unit);
                         }
 
                     }

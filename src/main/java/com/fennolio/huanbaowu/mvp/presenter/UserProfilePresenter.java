@@ -376,7 +376,7 @@ public class UserProfilePresenter extends RxPresenter<UserProfileContract.View> 
                     if (code == 0) {
                         JSONArray data = jsonObject.optJSONArray("data");
                         if (data != null) {
-                            oneList(data);
+                            resolveUnitTree(data);
                         }
 
                         mView.getUnit(floorMap, unitMap, houseNumberMap);
@@ -401,7 +401,7 @@ public class UserProfilePresenter extends RxPresenter<UserProfileContract.View> 
      * @param data json数组
      * @throws JSONException
      */
-    private void oneList(JSONArray data) throws JSONException {
+    private void resolveUnitTree(JSONArray data) throws JSONException {
         ArrayList<String> shequlist = new ArrayList<>();
         // Expected shape: [ {community: [ {building: [ "x" or {key: [ "y", ... ]} ] } ] } ].
         if (data.length() != 0) {
@@ -424,11 +424,11 @@ public class UserProfilePresenter extends RxPresenter<UserProfileContract.View> 
                     String key = iterator.next();
                     // getJSONArray throws if a value is not an array, which aborts the whole
                     // parse.
-                    JSONArray keyJSON = jsonObject.getJSONArray(key);
+                    JSONArray louhaoJSON = jsonObject.getJSONArray(key);
                     shequlist.add(key);
                     // A new list per community collects every building key found under it.
                     ArrayList<String> louhaolist = new ArrayList<>();
-                    resovleFloor(key, keyJSON, louhaolist);
+                    resolveFloor(key, louhaoJSON, louhaolist);
                 }
             }
         }
@@ -439,9 +439,9 @@ public class UserProfilePresenter extends RxPresenter<UserProfileContract.View> 
      *
      * @throws JSONException
      */
-    private void resovleFloor(String key, JSONArray keyJSON, ArrayList<String> louhaolist) throws JSONException {
-        for (int j = 0; j < keyJSON.length(); j++) {
-            JSONObject jsonObject2 = keyJSON.getJSONObject(j);
+    private void resolveFloor(String key, JSONArray louhaoJSON, ArrayList<String> louhaolist) throws JSONException {
+        for (int j = 0; j < louhaoJSON.length(); j++) {
+            JSONObject jsonObject2 = louhaoJSON.getJSONObject(j);
 
             if (jsonObject2 != null) {
 
@@ -450,7 +450,7 @@ public class UserProfilePresenter extends RxPresenter<UserProfileContract.View> 
                 while (iterator2.hasNext()) {
                     String louhaokey = iterator2.next();
 
-                    JSONArray keyJSON2 = jsonObject2.getJSONArray(louhaokey);
+                    JSONArray loucengJSON = jsonObject2.getJSONArray(louhaokey);
                     louhaolist.add(louhaokey);
                     // The same list object is put for each building, so the final entry holds all
                     // of them. For example, community "A" with buildings "1" and "2" gives
@@ -458,7 +458,7 @@ public class UserProfilePresenter extends RxPresenter<UserProfileContract.View> 
                     floorMap.put(key, louhaolist);
 
                     ArrayList<String> loucenglist = new ArrayList<>();
-                    resovleUnit(louhaokey, keyJSON2, loucenglist);
+                    resolveUnit(louhaokey, loucengJSON, loucenglist);
 
                 }
             }
@@ -470,26 +470,26 @@ public class UserProfilePresenter extends RxPresenter<UserProfileContract.View> 
      *
      * @throws JSONException
      */
-    private void resovleUnit(String louhaokey, JSONArray keyJSON2, ArrayList<String> loucenglist) throws JSONException {
-        for (int i = 0; i < keyJSON2.length(); i++) {
+    private void resolveUnit(String louhaokey, JSONArray loucengJSON, ArrayList<String> loucenglist) throws JSONException {
+        for (int i = 0; i < loucengJSON.length(); i++) {
             // Each element is classified by its JSON type. Only a String or JSONObject is
             // handled, and any other type is ignored.
-            Object listArray = keyJSON2.get(i);
+            Object item = loucengJSON.get(i);
 
-            if (listArray instanceof String) {
-                String jsonObject3 = keyJSON2.getString(i);
-                loucenglist.add(jsonObject3);
+            if (item instanceof String) {
+                String louceng = loucengJSON.getString(i);
+                loucenglist.add(louceng);
                 // String elements go straight into the building's list, which is shared like the
-                // one in resovleFloor.
+                // one in resolveFloor.
                 unitMap.put(louhaokey, loucenglist);
-            } else if (listArray instanceof JSONObject) {
-                JSONObject jsonObject3 = keyJSON2.getJSONObject(i);
+            } else if (item instanceof JSONObject) {
+                JSONObject jsonObject3 = loucengJSON.getJSONObject(i);
                 if (jsonObject3 != null) {
 
                     Iterator<String> iterator3 = jsonObject3.keys();
                     while (iterator3.hasNext()) {
                         String loucengkey = iterator3.next();
-                        JSONArray keyJSON3 = jsonObject3.getJSONArray(loucengkey);
+                        JSONArray unitJSON = jsonObject3.getJSONArray(loucengkey);
                         // Object elements add each of their keys to the same building list and
                         // then expand that key's array.
                         loucenglist.add(loucengkey);
@@ -499,9 +499,9 @@ public class UserProfilePresenter extends RxPresenter<UserProfileContract.View> 
                         // houseNumberMap is keyed by the building and this inner key together, and
                         // an empty array adds an empty list.
                         houseNumberMap.put(louhaokey + loucengkey, unitlist);
-                        for (int z = 0; z < keyJSON3.length(); z++) {
-                            String jsonObject4 = keyJSON3.getString(z);
-                            unitlist.add(jsonObject4);
+                        for (int z = 0; z < unitJSON.length(); z++) {
+                            String unit = unitJSON.getString(z);
+                            unitlist.add(unit);
                         }
 
                     }
