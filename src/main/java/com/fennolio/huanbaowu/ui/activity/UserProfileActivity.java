@@ -101,7 +101,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
     @BindView(R.id.tv_erweima_name)
     TextView mTvErweimaName;
     @BindView(R.id.tv_erweima_address)
-    TextView mTvErweimaAddrss;
+    TextView mTvErweimaAddress;
     @BindView(R.id.rlyt_erweima)
     RelativeLayout rlyt_erweima;
     @BindView(R.id.ll_bg)
@@ -171,7 +171,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
         // 用户信息导出信息
         GlideUtils.display(mActivity, mUserDetail.getHeadImg(), mIvAvatarErweima, R.drawable.ic_avatar);
         mTvErweimaName.setText(mUserDetail.getName());
-        mTvErweimaAddrss.setText(mUserDetail.getProvinceName() + mUserDetail.getCityName());
+        mTvErweimaAddress.setText(mUserDetail.getProvinceName() + mUserDetail.getCityName());
 
         // 生成二维码
         new AsyncTask<Void, Void, Bitmap>() {
@@ -417,8 +417,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
 
                 break;
             case R.id.llyt_age:
-                String ageStr = mTvAge.getText().toString();
-                selectAge(ageStr);
+                selectAge(mTvAge.getText().toString());
                 break;
             case R.id.llyt_gender:
 
@@ -500,15 +499,15 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
         mTvAddressTwo.setText(mUserDetail.getFloor());
     }
 
-    private void setIdentityStyle(int residentsColor, int restudentColor,
-                                  int residentsBgColor, int restudentBgColor,
+    private void setIdentityStyle(int residentsColor, int studentColor,
+                                  int residentsBgColor, int studentBgColor,
                                   String address, String addressOne, String addressTwo,
                                   int visibility) {
         mTvResidents.setTextColor(this.getResources().getColor(residentsColor));
-        mTvStudent.setTextColor(this.getResources().getColor(restudentColor));
+        mTvStudent.setTextColor(this.getResources().getColor(studentColor));
 
         mViewResidents.setBackgroundColor(this.getResources().getColor(residentsBgColor));
-        mViewStudent.setBackgroundColor(this.getResources().getColor(restudentBgColor));
+        mViewStudent.setBackgroundColor(this.getResources().getColor(studentBgColor));
 
         mTvAddress.setHint(address);
         mTvAddress.setText("");
@@ -525,9 +524,9 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
     }
 
     public void showPopupWindow(View v, List<AddressDetail> list) {
-        ArrayList<String> list1 = new ArrayList<>();
+        ArrayList<String> names = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            list1.add(list.get(i).getName());
+            names.add(list.get(i).getName());
         }
 
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_listview, null);
@@ -546,8 +545,8 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
             }
         });
 
-        if (list1.size() == 0) {
-            list1.add("暂时未开放，请重新选！");
+        if (names.size() == 0) {
+            names.add("暂时未开放，请重新选！");
         }
 
         WheelView wheelView= (WheelView) contentView.findViewById( R.id.wv_county);
@@ -556,7 +555,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
         countyAdapter = new CountyAdapter();
         wheelView.setAdapter(countyAdapter);
         countyAdapter.strs.clear();
-        countyAdapter.strs.addAll(list1);
+        countyAdapter.strs.addAll(names);
         countyAdapter.notifyDataSetChanged();
         wheelView.setCurrentItem(0);
 
@@ -647,13 +646,13 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
                 }
                 break;
             // 拍照返回
-            case 5001:
+            case RxPhotoTool.GET_IMAGE_BY_CAMERA:
                 if (resultCode == RESULT_OK) {
                     initUCrop(RxPhotoTool.imageUriFromCamera);
                 }
                 break;
             // 相册返回
-            case 5002:
+            case RxPhotoTool.GET_IMAGE_FROM_PHONE:
                 if (data != null) {
                     KLog.e(data.getData());
                     initUCrop(data.getData());
@@ -729,7 +728,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
         // 用户信息导出信息
         GlideUtils.display(mActivity, mUserDetail.getHeadImg(), mIvAvatarErweima, R.drawable.ic_avatar);
         mTvErweimaName.setText(mUserDetail.getName());
-        mTvErweimaAddrss.setText(mUserDetail.getProvinceName() + mUserDetail.getCityName());
+        mTvErweimaAddress.setText(mUserDetail.getProvinceName() + mUserDetail.getCityName());
 
         mTvUserAddress.setText(mUserDetail.getProvinceName() + mUserDetail.getCityName() + mUserDetail.getDistrictName()+mUserDetail.getUnitName());
         mTvUserAddressDetail.setText(mUserDetail.getAddress());

@@ -42,7 +42,7 @@ public class UserProfileActivity_ViewBinding<T extends UserProfileActivity> exte
     target.mTvUserId = Utils.findRequiredViewAsType(source, R.id.tv_userId, "field 'mTvUserId'", TextView.class);
     target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_userName, "field 'mTvUserName'", TextView.class);
     target.mTvErweimaName = Utils.findRequiredViewAsType(source, R.id.tv_erweima_name, "field 'mTvErweimaName'", TextView.class);
-    target.mTvErweimaAddrss = Utils.findRequiredViewAsType(source, R.id.tv_erweima_address, "field 'mTvErweimaAddrss'", TextView.class);
+    target.mTvErweimaAddress = Utils.findRequiredViewAsType(source, R.id.tv_erweima_address, "field 'mTvErweimaAddress'", TextView.class);
     target.rlyt_erweima = Utils.findRequiredViewAsType(source, R.id.rlyt_erweima, "field 'rlyt_erweima'", RelativeLayout.class);
     target.mLlBg = Utils.findRequiredViewAsType(source, R.id.ll_bg, "field 'mLlBg'", LinearLayout.class);
     view = Utils.findRequiredView(source, 2131689806, "method 'onClick'");
@@ -130,7 +130,7 @@ public class UserProfileActivity_ViewBinding<T extends UserProfileActivity> exte
     target.mTvUserId = null;
     target.mTvUserName = null;
     target.mTvErweimaName = null;
-    target.mTvErweimaAddrss = null;
+    target.mTvErweimaAddress = null;
     target.rlyt_erweima = null;
     target.mLlBg = null;
 
