@@ -72,7 +72,7 @@ public class PerfectInformationActivity extends BaseActivity<LoginPresenter> imp
     @BindView(R.id.ll_province_city_district)
     LinearLayout mLlProvinceCityDistrict;
     @BindView(R.id.ll_layout)
-    LinearLayout LlLayout;
+    LinearLayout mLlLayout;
     private String phone;
     private String password;
 
@@ -408,11 +408,11 @@ public class PerfectInformationActivity extends BaseActivity<LoginPresenter> imp
      * underline. The strings become hints for the three address rows, and visible applies to the
      * house-number row.
      */
-    private void setIdentityStyle(int viewId, int viewId2, int viewId3, int viewId4, String address, String addressOne, String addressTwo, int visible) {
-        mTvResidents.setTextColor(getResources().getColor(viewId));
-        mTvStudent.setTextColor(getResources().getColor(viewId2));
-        mViewResidents.setBackgroundColor(getResources().getColor(viewId3));
-        mViewStudent.setBackgroundColor(getResources().getColor(viewId4));
+    private void setIdentityStyle(int residentsColor, int studentColor, int residentsBgColor, int studentBgColor, String address, String addressOne, String addressTwo, int visible) {
+        mTvResidents.setTextColor(getResources().getColor(residentsColor));
+        mTvStudent.setTextColor(getResources().getColor(studentColor));
+        mViewResidents.setBackgroundColor(getResources().getColor(residentsBgColor));
+        mViewStudent.setBackgroundColor(getResources().getColor(studentBgColor));
         mTvAddress.setHint(address);
         mTvAddress.setText("");
         mTvAddressOne.setHint(addressOne);
@@ -435,9 +435,9 @@ public class PerfectInformationActivity extends BaseActivity<LoginPresenter> imp
      * addressDetails, because a selected index is read back from that list.
      */
     public void showPopupWindow(View view, List<AddressDetail> data) {
-        ArrayList<String> mData = new ArrayList<>();
+        ArrayList<String> names = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
-            mData.add(data.get(i).getName());
+            names.add(data.get(i).getName());
         }
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_listview, null);
         mPopupWindow = new PopupWindow(contentView,
@@ -450,16 +450,16 @@ public class PerfectInformationActivity extends BaseActivity<LoginPresenter> imp
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 
         // The overlay stays visible only while a popup is open and is hidden again on dismiss.
-        LlLayout.setVisibility(View.VISIBLE);
+        mLlLayout.setVisibility(View.VISIBLE);
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                LlLayout.setVisibility(View.GONE);
+                mLlLayout.setVisibility(View.GONE);
             }
         });
         // Placeholder for an empty list; onItemSelected ignores any entry containing "未开放".
-        if (mData.size() == 0) {
-            mData.add("暂时未开放，请重新选择！");
+        if (names.size() == 0) {
+            names.add("暂时未开放，请重新选择！");
         }
         WheelView wheelView = (WheelView) contentView.findViewById(R.id.wv_county);
         wheelView.setOnItemSelectedListener(this);
@@ -468,7 +468,7 @@ public class PerfectInformationActivity extends BaseActivity<LoginPresenter> imp
         countyAdapter = new CountyAdapter();
         wheelView.setAdapter(countyAdapter);
         countyAdapter.strs.clear();
-        countyAdapter.strs.addAll(mData);
+        countyAdapter.strs.addAll(names);
         countyAdapter.notifyDataSetChanged();
         wheelView.setCurrentItem(0);
 
@@ -494,14 +494,14 @@ public class PerfectInformationActivity extends BaseActivity<LoginPresenter> imp
     }
 
     @Override
-    public void onItemSelected(boolean isSeek, int index) {
+    public void onItemSelected(boolean isHandClick, int index) {
         // index points into both the adapter and addressDetails, which were filled in the same
         // order.
         String name = countyAdapter.getItem(index);
         if (!name.contains("未开放")) {
-            // The popup is dismissed only when isSeek is true; otherwise the value is applied and
+            // The popup is dismissed only when isHandClick is true; otherwise the value is applied and
             // the popup stays open.
-            if (isSeek) {
+            if (isHandClick) {
                 mPopupWindow.dismiss();
             }
             switch (viewID) {

@@ -87,7 +87,7 @@ public class PerfectInformationActivity_ViewBinding<T extends PerfectInformation
     });
     target.mLlAddressDetail = Utils.findRequiredViewAsType(source, R.id.ll_address_detail, "field 'mLlAddressDetail'", LinearLayout.class);
     target.mLlProvinceCityDistrict = Utils.findRequiredViewAsType(source, R.id.ll_province_city_district, "field 'mLlProvinceCityDistrict'", LinearLayout.class);
-    target.LlLayout = Utils.findRequiredViewAsType(source, R.id.ll_layout, "field 'LlLayout'", LinearLayout.class);
+    target.mLlLayout = Utils.findRequiredViewAsType(source, R.id.ll_layout, "field 'mLlLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_province, "method 'onClick'");
     viewRlProvince = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -160,7 +160,7 @@ public class PerfectInformationActivity_ViewBinding<T extends PerfectInformation
     target.mRlAddress = null;
     target.mLlAddressDetail = null;
     target.mLlProvinceCityDistrict = null;
-    target.LlLayout = null;
+    target.mLlLayout = null;
 
     viewTvResidents.setOnClickListener(null);
     viewTvResidents = null;
