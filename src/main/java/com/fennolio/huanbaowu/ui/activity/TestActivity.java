@@ -70,9 +70,8 @@ public class TestActivity extends BaseActivity<LoginPresenter> implements LoginC
 
     @Override
     public void getProvince(BaseModel<List<AddressDetail>> modelBaseModel) {
-        List<AddressDetail> data = modelBaseModel.getData();
         // Shows the returned entries in a wheel popup anchored under btn.
-        showPopupWindow(btn, data);
+        showPopupWindow(btn, modelBaseModel.getData());
 
     }
 
@@ -98,9 +97,9 @@ public class TestActivity extends BaseActivity<LoginPresenter> implements LoginC
     List<AddressDetail> addressDetails = new ArrayList<>();
     //用滚轮在popupWindow中显示列表
     public void showPopupWindow(View v, List<AddressDetail> list) {
-        final ArrayList<String> list1 = new ArrayList<>();
+        final ArrayList<String> names = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            list1.add(list.get(i).getName());
+            names.add(list.get(i).getName());
         }
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_listview,  null);
         // Width matches the anchor view; the last argument makes the popup focusable, so it takes
@@ -118,11 +117,11 @@ public class TestActivity extends BaseActivity<LoginPresenter> implements LoginC
             }
         });
 
-        KLog.e("list1.size() == " + list1.size());
+        KLog.e("names.size() == " + names.size());
         // With no names the popup is built but never shown.
-        if (list1.size() > 0) {
+        if (names.size() > 0) {
             wheelViewNew = (WheelViewNew) contentView.findViewById(R.id.wheelview_single);
-            wheelViewNew.setItems(list1, 2);
+            wheelViewNew.setItems(names, 2);
             //设置是否循环展示
             wheelViewNew.setCycleDisable(true);
 
@@ -147,8 +146,8 @@ public class TestActivity extends BaseActivity<LoginPresenter> implements LoginC
 
                 @Override
                 public void onSelected(int index) {
-                    // index points into list1, which has the same order as the source list.
-                    KLog.e("hhah == " + list1.get(index));
+                    // index points into names, which has the same order as the source list.
+                    KLog.e("hhah == " + names.get(index));
                 }
             });
 
