@@ -57,7 +57,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter> implements L
     @BindView(R.id.cb_auto_login)
     CheckBox mCbAutoLogin;
     @BindView(R.id.tv_kefu_phone)
-    TextView mTvPhone;
+    TextView mTvKefuPhone;
 
     public static void launcher(Context context) {
         LauncherHelper.getInstance().launcherActivity(context, UserLoginActivity.class);

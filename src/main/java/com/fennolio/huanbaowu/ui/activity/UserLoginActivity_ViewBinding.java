@@ -47,8 +47,8 @@ public class UserLoginActivity_ViewBinding<T extends UserLoginActivity> extends 
       }
     });
     target.mCbAutoLogin = Utils.findRequiredViewAsType(source, R.id.cb_auto_login, "field 'mCbAutoLogin'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.id.tv_kefu_phone, "field 'mTvPhone' and method 'onClick'");
-    target.mTvPhone = Utils.castView(view, R.id.tv_kefu_phone, "field 'mTvPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_kefu_phone, "field 'mTvKefuPhone' and method 'onClick'");
+    target.mTvKefuPhone = Utils.castView(view, R.id.tv_kefu_phone, "field 'mTvKefuPhone'", TextView.class);
     viewTvKefuPhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class UserLoginActivity_ViewBinding<T extends UserLoginActivity> extends 
     target.mEtPwd = null;
     target.mTvDelPwd = null;
     target.mCbAutoLogin = null;
-    target.mTvPhone = null;
+    target.mTvKefuPhone = null;
 
     viewTvDelPhone.setOnClickListener(null);
     viewTvDelPhone = null;
