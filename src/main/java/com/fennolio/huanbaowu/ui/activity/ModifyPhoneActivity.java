@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter> implements ModifyPhoneContract.View {
     @BindView(R.id.et_modify_code)
-    EditText mEtModiftCode;
+    EditText mEtModifyCode;
     @BindView(R.id.btn_send_code)
     UIButton mBtnAuthCode;
     @BindView(R.id.btn_unbind_next)
@@ -90,8 +90,8 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter> impl
                 setUpToolbar("绑定新手机");
                 mRlBindPhone.setVisibility(View.VISIBLE);
                 mBtnNext.setText("确定");
-                mEtModiftCode.setText("");
-                mEtModiftCode.clearFocus();
+                mEtModifyCode.setText("");
+                mEtModifyCode.clearFocus();
                 mPresenter.stopCountDown();
                 mBtnAuthCode.setText("发送");
                 mBtnAuthCode.setEnabled(true);
@@ -120,7 +120,7 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter> impl
                 break;
             case R.id.btn_unbind_next:
                 if (mBtnNext.getText().toString().equals("下一步")) {
-                    String code = mEtModiftCode.getText().toString();
+                    String code = mEtModifyCode.getText().toString();
                     if ("".equals(code)) {
                         showMessage(4, "请输入验证码");
                     } else {
@@ -129,12 +129,12 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter> impl
                 } else {
                     if (RegexUtil.isPhoneNumber(mEtBingPhone.getText().toString())) {
 
-                        if (TextUtils.isEmpty(mEtModiftCode.getText().toString())) {
+                        if (TextUtils.isEmpty(mEtModifyCode.getText().toString())) {
                             showMessage(4, "请输入验证码");
                             return;
                         }
                         mPresenter.bindPhone(mEtBingPhone.getText().toString(),
-                                mEtModiftCode.getText().toString());
+                                mEtModifyCode.getText().toString());
                     } else {
                         showMessage(4, "请输入正确的手机号码");
                     }

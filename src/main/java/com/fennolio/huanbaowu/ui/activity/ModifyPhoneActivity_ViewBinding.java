@@ -39,7 +39,7 @@ public class ModifyPhoneActivity_ViewBinding<T extends ModifyPhoneActivity> exte
                 target.onClick(p0);
             }
         });
-        target.mEtModiftCode = Utils.findRequiredViewAsType(source, R.id.et_modify_code, "field 'mEtModiftCode'", EditText.class);
+        target.mEtModifyCode = Utils.findRequiredViewAsType(source, R.id.et_modify_code, "field 'mEtModifyCode'", EditText.class);
         target.mEtBingPhone = Utils.findRequiredViewAsType(source, R.id.et_phone_bing_phone, "field 'mEtBingPhone'", EditText.class);
         target.mRlBindPhone = Utils.findRequiredViewAsType(source, R.id.rl_bind_phone, "field 'mRlBindPhone'", RelativeLayout.class);
     }
@@ -52,7 +52,7 @@ public class ModifyPhoneActivity_ViewBinding<T extends ModifyPhoneActivity> exte
 
         target.mBtnAuthCode = null;
         target.mBtnNext = null;
-        target.mEtModiftCode = null;
+        target.mEtModifyCode = null;
         target.mEtBingPhone = null;
         target.mRlBindPhone = null;
 
