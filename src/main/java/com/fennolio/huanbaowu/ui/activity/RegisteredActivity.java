@@ -150,8 +150,7 @@ public class RegisteredActivity extends BaseActivity<LoginPresenter> implements 
                             if (pwd.length() < 6 || pwd.length() > 18) {
                                 showMessage(4, "请输入正确的密码");
                             } else {
-                                boolean checked = mCbAgree.isChecked();
-                                if (checked) {
+                                if (mCbAgree.isChecked()) {
                                     // Only the phone and code are sent here. The password stays in
                                     // its field until updatePass reads it.
                                     mPresenter.checkCode(mEtPhone.getText().toString(), mEtAuthCode.getText().toString());
