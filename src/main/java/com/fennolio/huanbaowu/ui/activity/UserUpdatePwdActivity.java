@@ -150,28 +150,28 @@ public class UserUpdatePwdActivity extends BaseActivity<LoginPresenter> implemen
     }
 
     private void submit() {
-        String old1 = mEtOldPwd.getText().toString();
-        String new1 = mEtNewPwd1.getText().toString();
-        String new2 = mEtNewPwd2.getText().toString();
+        String oldPwd = mEtOldPwd.getText().toString();
+        String newPwd1 = mEtNewPwd1.getText().toString();
+        String newPwd2 = mEtNewPwd2.getText().toString();
 
-        if (TextUtils.isEmpty(old1)) {
+        if (TextUtils.isEmpty(oldPwd)) {
             showMessage(4, "请输入旧密码");
             return;
         }
-        if (TextUtils.isEmpty(new1)) {
+        if (TextUtils.isEmpty(newPwd1)) {
             showMessage(4, "请输入新密码");
             return;
         }
 
-        if (!TextUtils.equals(new1, new2)) {
+        if (!TextUtils.equals(newPwd1, newPwd2)) {
             showMessage(4, "请输入相同新密码");
             return;
         }
 
-        if (TextUtils.equals(old1, new1)) {
+        if (TextUtils.equals(oldPwd, newPwd1)) {
             showMessage(4, "新旧密码不能相同");
             return;
         }
-        mPresenter.updatePass(old1, new1);
+        mPresenter.updatePass(oldPwd, newPwd1);
     }
 }
