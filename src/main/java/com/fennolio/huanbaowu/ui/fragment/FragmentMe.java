@@ -119,9 +119,9 @@ public class FragmentMe extends BaseFragment<MePresenter> implements MeContract.
 
         // The title bar is stretched under the status bar only on API 19+ when the device is MIUI
         // 6+, Flyme 4+ or API 23+. Elsewhere the layout's own heights stay.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 在MIUI、魅族或6.0以上系统中，为标题栏留出状态栏的高度
-            if (SystemBarHelper.isMIUI6Later() || SystemBarHelper.isFlyme4Later() || Build.VERSION.SDK_INT >= 23) {
+            if (SystemBarHelper.isMIUI6Later() || SystemBarHelper.isFlyme4Later() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 SystemBarHelper.setHeightAndPadding(mActivity, rlytTitle);
 
 
@@ -131,8 +131,8 @@ public class FragmentMe extends BaseFragment<MePresenter> implements MeContract.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DisplayUtil.width(), DisplayUtil.dp2px(44) + SystemBarHelper.getStatusBarHeight(mActivity));
                 mViewBg.setLayoutParams(params);
 
-                LinearLayout.LayoutParams t = new LinearLayout.LayoutParams(DisplayUtil.width(), DisplayUtil.dp2px(44) + SystemBarHelper.getStatusBarHeight(mActivity));
-                flytTitle.setLayoutParams(t);
+                LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(DisplayUtil.width(), DisplayUtil.dp2px(44) + SystemBarHelper.getStatusBarHeight(mActivity));
+                flytTitle.setLayoutParams(titleParams);
             }
 
         }
