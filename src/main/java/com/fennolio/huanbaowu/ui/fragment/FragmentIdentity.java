@@ -103,8 +103,8 @@ public class FragmentIdentity extends BaseFragment<IdentityPresenter> implements
                 // get the same height so they line up.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DisplayUtil.width(), DisplayUtil.dp2px(44) + SystemBarHelper.getStatusBarHeight(mActivity));
                 mViewBg.setLayoutParams(layoutParams);
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(DisplayUtil.width(), DisplayUtil.dp2px(44) + SystemBarHelper.getStatusBarHeight(mActivity));
-                flytTitle.setLayoutParams(layoutParams1);
+                LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(DisplayUtil.width(), DisplayUtil.dp2px(44) + SystemBarHelper.getStatusBarHeight(mActivity));
+                flytTitle.setLayoutParams(titleParams);
             }
         }
         // These are filled from the injected UserDetail. They are not refreshed when onResume
