@@ -705,10 +705,10 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
         if (model.getCode() == 0) {
             String address = mTvProvince.getText().toString() + mTvCity.getText().toString()
                     + mTvArea.getText().toString() + mTvAddress.getText().toString();
-            String address2 = mTvAddressOne.getText().toString() + mTvAddressTwo.getText().toString()
+            String addressDetail = mTvAddressOne.getText().toString() + mTvAddressTwo.getText().toString()
                     + mTvAddressUnit.getText().toString();
             mTvUserAddress.setText(address);
-            mTvUserAddressDetail.setText(address2);
+            mTvUserAddressDetail.setText(addressDetail);
 
             addressDialog.dismiss();
         }
