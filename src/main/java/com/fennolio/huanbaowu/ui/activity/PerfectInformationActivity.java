@@ -461,7 +461,7 @@ public class PerfectInformationActivity extends BaseActivity<LoginPresenter> imp
         if (names.size() == 0) {
             names.add("暂时未开放，请重新选择！");
         }
-        WheelView wheelView = (WheelView) contentView.findViewById(R.id.wv_county);
+        WheelView wheelView = contentView.findViewById(R.id.wv_county);
         wheelView.setOnItemSelectedListener(this);
         // A fresh adapter per popup, so onItemSelected always reads the entries of the latest
         // popup.

@@ -120,7 +120,7 @@ public class TestActivity extends BaseActivity<LoginPresenter> implements LoginC
         KLog.e("names.size() == " + names.size());
         // With no names the popup is built but never shown.
         if (names.size() > 0) {
-            wheelViewNew = (WheelViewNew) contentView.findViewById(R.id.wheelview_single);
+            wheelViewNew = contentView.findViewById(R.id.wheelview_single);
             wheelViewNew.setItems(names, 2);
             //设置是否循环展示
             wheelViewNew.setCycleDisable(true);

@@ -460,20 +460,20 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
         layout.findViewById(R.id.btn_registered_finish).setOnClickListener(this);
 
 
-        mLlProvince = (LinearLayout) layout.findViewById(R.id.ll_province_city_district);
-        mRlCommunity = (RelativeLayout) layout.findViewById(R.id.rl_address);
-        mLlAddressDetail = (LinearLayout) layout.findViewById(R.id.ll_address_detail);
-        mRlAddressThree = (RelativeLayout) layout.findViewById(R.id.rl_address_three);
+        mLlProvince = layout.findViewById(R.id.ll_province_city_district);
+        mRlCommunity = layout.findViewById(R.id.rl_address);
+        mLlAddressDetail = layout.findViewById(R.id.ll_address_detail);
+        mRlAddressThree = layout.findViewById(R.id.rl_address_three);
 
-        mTvProvince = (TextView) layout.findViewById(R.id.tv_province);
-        mTvCity = (TextView) layout.findViewById(R.id.tv_city);
-        mTvArea = (TextView) layout.findViewById(R.id.tv_area);
-        mTvAddress = (TextView) layout.findViewById(R.id.tv_address);
-        mTvAddressOne = (TextView) layout.findViewById(R.id.tv_address_one);
-        mTvAddressTwo = (TextView) layout.findViewById(R.id.tv_address_two);
-        mTvAddressUnit = (TextView) layout.findViewById(R.id.tv_address_unit);
-        mTvResidents = (TextView) layout.findViewById(R.id.tv_residents);
-        mTvStudent = (TextView) layout.findViewById(R.id.tv_student);
+        mTvProvince = layout.findViewById(R.id.tv_province);
+        mTvCity = layout.findViewById(R.id.tv_city);
+        mTvArea = layout.findViewById(R.id.tv_area);
+        mTvAddress = layout.findViewById(R.id.tv_address);
+        mTvAddressOne = layout.findViewById(R.id.tv_address_one);
+        mTvAddressTwo = layout.findViewById(R.id.tv_address_two);
+        mTvAddressUnit = layout.findViewById(R.id.tv_address_unit);
+        mTvResidents = layout.findViewById(R.id.tv_residents);
+        mTvStudent = layout.findViewById(R.id.tv_student);
         mTvResidents.setOnClickListener(this);
         mTvStudent.setOnClickListener(this);
 
@@ -549,7 +549,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
             names.add("暂时未开放，请重新选！");
         }
 
-        WheelView wheelView= (WheelView) contentView.findViewById( R.id.wv_county);
+        WheelView wheelView= contentView.findViewById( R.id.wv_county);
 
         wheelView.setOnItemSelectedListener(this);
         countyAdapter = new CountyAdapter();
@@ -588,7 +588,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
                     }
                 })
                 .build();
-        etNickName = (EditText) dialogMe.getCustomView().findViewById(R.id.et_disease);
+        etNickName = dialogMe.getCustomView().findViewById(R.id.et_disease);
         etNickName.setText(mTvNickname.getText());
         etNickName.setSelection(mTvNickname.getText().length());
         dialogMe.show();
