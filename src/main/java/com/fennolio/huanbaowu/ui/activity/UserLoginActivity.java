@@ -178,8 +178,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter> implements L
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                RxPermissions rxPermissions = new RxPermissions(mActivity);
-                                rxPermissions
+                                new RxPermissions(mActivity)
                                         .request(Manifest.permission.CALL_PHONE)
                                         .subscribe(new Action1<Boolean>() {
                                             @Override
