@@ -57,7 +57,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter> implements L
     @BindView(R.id.cb_auto_login)
     CheckBox mCbAutoLogin;
     @BindView(R.id.tv_kefu_phone)
-    TextView mTvPhone;
+    TextView mTvKefuPhone;
 
     public static void launcher(Context context) {
         LauncherHelper.getInstance().launcherActivity(context, UserLoginActivity.class);
@@ -178,8 +178,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter> implements L
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                RxPermissions rxPermissions = new RxPermissions(mActivity);
-                                rxPermissions
+                                new RxPermissions(mActivity)
                                         .request(Manifest.permission.CALL_PHONE)
                                         .subscribe(new Action1<Boolean>() {
                                             @Override

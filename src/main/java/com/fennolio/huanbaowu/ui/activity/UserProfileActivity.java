@@ -101,7 +101,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
     @BindView(R.id.tv_erweima_name)
     TextView mTvErweimaName;
     @BindView(R.id.tv_erweima_address)
-    TextView mTvErweimaAddrss;
+    TextView mTvErweimaAddress;
     @BindView(R.id.rlyt_erweima)
     RelativeLayout rlyt_erweima;
     @BindView(R.id.ll_bg)
@@ -171,7 +171,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
         // 用户信息导出信息
         GlideUtils.display(mActivity, mUserDetail.getHeadImg(), mIvAvatarErweima, R.drawable.ic_avatar);
         mTvErweimaName.setText(mUserDetail.getName());
-        mTvErweimaAddrss.setText(mUserDetail.getProvinceName() + mUserDetail.getCityName());
+        mTvErweimaAddress.setText(mUserDetail.getProvinceName() + mUserDetail.getCityName());
 
         // 生成二维码
         new AsyncTask<Void, Void, Bitmap>() {
@@ -417,8 +417,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
 
                 break;
             case R.id.llyt_age:
-                String ageStr = mTvAge.getText().toString();
-                selectAge(ageStr);
+                selectAge(mTvAge.getText().toString());
                 break;
             case R.id.llyt_gender:
 
@@ -461,20 +460,20 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
         layout.findViewById(R.id.btn_registered_finish).setOnClickListener(this);
 
 
-        mLlProvince = (LinearLayout) layout.findViewById(R.id.ll_province_city_district);
-        mRlCommunity = (RelativeLayout) layout.findViewById(R.id.rl_address);
-        mLlAddressDetail = (LinearLayout) layout.findViewById(R.id.ll_address_detail);
-        mRlAddressThree = (RelativeLayout) layout.findViewById(R.id.rl_address_three);
+        mLlProvince = layout.findViewById(R.id.ll_province_city_district);
+        mRlCommunity = layout.findViewById(R.id.rl_address);
+        mLlAddressDetail = layout.findViewById(R.id.ll_address_detail);
+        mRlAddressThree = layout.findViewById(R.id.rl_address_three);
 
-        mTvProvince = (TextView) layout.findViewById(R.id.tv_province);
-        mTvCity = (TextView) layout.findViewById(R.id.tv_city);
-        mTvArea = (TextView) layout.findViewById(R.id.tv_area);
-        mTvAddress = (TextView) layout.findViewById(R.id.tv_address);
-        mTvAddressOne = (TextView) layout.findViewById(R.id.tv_address_one);
-        mTvAddressTwo = (TextView) layout.findViewById(R.id.tv_address_two);
-        mTvAddressUnit = (TextView) layout.findViewById(R.id.tv_address_unit);
-        mTvResidents = (TextView) layout.findViewById(R.id.tv_residents);
-        mTvStudent = (TextView) layout.findViewById(R.id.tv_student);
+        mTvProvince = layout.findViewById(R.id.tv_province);
+        mTvCity = layout.findViewById(R.id.tv_city);
+        mTvArea = layout.findViewById(R.id.tv_area);
+        mTvAddress = layout.findViewById(R.id.tv_address);
+        mTvAddressOne = layout.findViewById(R.id.tv_address_one);
+        mTvAddressTwo = layout.findViewById(R.id.tv_address_two);
+        mTvAddressUnit = layout.findViewById(R.id.tv_address_unit);
+        mTvResidents = layout.findViewById(R.id.tv_residents);
+        mTvStudent = layout.findViewById(R.id.tv_student);
         mTvResidents.setOnClickListener(this);
         mTvStudent.setOnClickListener(this);
 
@@ -500,15 +499,15 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
         mTvAddressTwo.setText(mUserDetail.getFloor());
     }
 
-    private void setIdentityStyle(int residentsColor, int restudentColor,
-                                  int residentsBgColor, int restudentBgColor,
+    private void setIdentityStyle(int residentsColor, int studentColor,
+                                  int residentsBgColor, int studentBgColor,
                                   String address, String addressOne, String addressTwo,
                                   int visibility) {
         mTvResidents.setTextColor(this.getResources().getColor(residentsColor));
-        mTvStudent.setTextColor(this.getResources().getColor(restudentColor));
+        mTvStudent.setTextColor(this.getResources().getColor(studentColor));
 
         mViewResidents.setBackgroundColor(this.getResources().getColor(residentsBgColor));
-        mViewStudent.setBackgroundColor(this.getResources().getColor(restudentBgColor));
+        mViewStudent.setBackgroundColor(this.getResources().getColor(studentBgColor));
 
         mTvAddress.setHint(address);
         mTvAddress.setText("");
@@ -525,9 +524,9 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
     }
 
     public void showPopupWindow(View v, List<AddressDetail> list) {
-        ArrayList<String> list1 = new ArrayList<>();
+        ArrayList<String> names = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            list1.add(list.get(i).getName());
+            names.add(list.get(i).getName());
         }
 
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_listview, null);
@@ -546,17 +545,17 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
             }
         });
 
-        if (list1.size() == 0) {
-            list1.add("暂时未开放，请重新选！");
+        if (names.size() == 0) {
+            names.add("暂时未开放，请重新选！");
         }
 
-        WheelView wheelView= (WheelView) contentView.findViewById( R.id.wv_county);
+        WheelView wheelView= contentView.findViewById( R.id.wv_county);
 
         wheelView.setOnItemSelectedListener(this);
         countyAdapter = new CountyAdapter();
         wheelView.setAdapter(countyAdapter);
         countyAdapter.strs.clear();
-        countyAdapter.strs.addAll(list1);
+        countyAdapter.strs.addAll(names);
         countyAdapter.notifyDataSetChanged();
         wheelView.setCurrentItem(0);
 
@@ -589,7 +588,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
                     }
                 })
                 .build();
-        etNickName = (EditText) dialogMe.getCustomView().findViewById(R.id.et_disease);
+        etNickName = dialogMe.getCustomView().findViewById(R.id.et_disease);
         etNickName.setText(mTvNickname.getText());
         etNickName.setSelection(mTvNickname.getText().length());
         dialogMe.show();
@@ -647,13 +646,13 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
                 }
                 break;
             // 拍照返回
-            case 5001:
+            case RxPhotoTool.GET_IMAGE_BY_CAMERA:
                 if (resultCode == RESULT_OK) {
                     initUCrop(RxPhotoTool.imageUriFromCamera);
                 }
                 break;
             // 相册返回
-            case 5002:
+            case RxPhotoTool.GET_IMAGE_FROM_PHONE:
                 if (data != null) {
                     KLog.e(data.getData());
                     initUCrop(data.getData());
@@ -706,10 +705,10 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
         if (model.getCode() == 0) {
             String address = mTvProvince.getText().toString() + mTvCity.getText().toString()
                     + mTvArea.getText().toString() + mTvAddress.getText().toString();
-            String address2 = mTvAddressOne.getText().toString() + mTvAddressTwo.getText().toString()
+            String addressDetail = mTvAddressOne.getText().toString() + mTvAddressTwo.getText().toString()
                     + mTvAddressUnit.getText().toString();
             mTvUserAddress.setText(address);
-            mTvUserAddressDetail.setText(address2);
+            mTvUserAddressDetail.setText(addressDetail);
 
             addressDialog.dismiss();
         }
@@ -729,7 +728,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
         // 用户信息导出信息
         GlideUtils.display(mActivity, mUserDetail.getHeadImg(), mIvAvatarErweima, R.drawable.ic_avatar);
         mTvErweimaName.setText(mUserDetail.getName());
-        mTvErweimaAddrss.setText(mUserDetail.getProvinceName() + mUserDetail.getCityName());
+        mTvErweimaAddress.setText(mUserDetail.getProvinceName() + mUserDetail.getCityName());
 
         mTvUserAddress.setText(mUserDetail.getProvinceName() + mUserDetail.getCityName() + mUserDetail.getDistrictName()+mUserDetail.getUnitName());
         mTvUserAddressDetail.setText(mUserDetail.getAddress());
