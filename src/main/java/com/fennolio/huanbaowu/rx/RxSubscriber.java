@@ -1,6 +1,7 @@
 package com.fennolio.huanbaowu.rx;
 
 import com.fennolio.huanbaowu.app.App;
+import com.fennolio.huanbaowu.base.BaseActivity;
 import com.fennolio.huanbaowu.event.EventUserName;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
 import com.fennolio.huanbaowu.utils.ToastUtil;
@@ -35,7 +36,7 @@ public abstract class RxSubscriber<T> extends Subscriber<BaseModel<T>> {
         } else if (t.getCode() == 401) {
             App.getInstance().getEventBus().post(new EventUserName(true, t.getMsg()));
         } else {
-            ToastUtil.showMessage(2, t.getMsg());
+            ToastUtil.showMessage(BaseActivity.TYPE_ERROR, t.getMsg());
             onFail(t);
         }
     }
@@ -49,6 +50,6 @@ public abstract class RxSubscriber<T> extends Subscriber<BaseModel<T>> {
     public void onError(Throwable e) {
         KLog.e(e.toString());
         _onEnd();
-        ToastUtil.showMessage(2, "网络错误");
+        ToastUtil.showMessage(BaseActivity.TYPE_ERROR, "网络错误");
     }
 }

@@ -3,6 +3,7 @@ package com.fennolio.huanbaowu.mvp.presenter;
 import android.text.TextUtils;
 
 import com.fennolio.huanbaowu.app.App;
+import com.fennolio.huanbaowu.base.BaseActivity;
 import com.fennolio.huanbaowu.mvp.contract.LoginContract;
 import com.fennolio.huanbaowu.mvp.model.AddressDetail;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
@@ -114,7 +115,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                     @Override
                     public void onSuccess(BaseModel<BaseModel.StaticModel> t) {
                         mView.updatePass(t);
-                        mView.showMessage(1, t.getMsg());
+                        mView.showMessage(BaseActivity.TYPE_SUCCESS, t.getMsg());
                     }
 
                     @Override
@@ -143,7 +144,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                 .subscribe(new RxSubscriber<BaseModel.StaticModel>() {
                     @Override
                     public void onSuccess(BaseModel<BaseModel.StaticModel> t) {
-                        mView.showMessage(1, t.getMsg());
+                        mView.showMessage(BaseActivity.TYPE_SUCCESS, t.getMsg());
                         if (t.getCode() == 0) {
                             startCountDown();
                         }
@@ -151,7 +152,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
 
                     @Override
                     public void onFail(BaseModel<BaseModel.StaticModel> t) {
-                        mView.showMessage(2, t.getMsg());
+                        mView.showMessage(BaseActivity.TYPE_ERROR, t.getMsg());
                     }
 
                     @Override
@@ -177,7 +178,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                     public void onSuccess(BaseModel<BaseModel.StaticModel> t) {
 
                         mView.updatePass(t);
-                        mView.showMessage(1, t.getMsg());
+                        mView.showMessage(BaseActivity.TYPE_SUCCESS, t.getMsg());
                     }
 
                     @Override
@@ -208,7 +209,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                     public void onSuccess(BaseModel<BaseModel.StaticModel> t) {
 
                         mView.updatePass(t);
-                        mView.showMessage(1, t.getMsg());
+                        mView.showMessage(BaseActivity.TYPE_SUCCESS, t.getMsg());
                     }
 
                     @Override
@@ -270,7 +271,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                     public void onSuccess(BaseModel<BaseModel.StaticModel> t) {
 
                         mView.updatePass(t);
-                        mView.showMessage(1, t.getMsg());
+                        mView.showMessage(BaseActivity.TYPE_SUCCESS, t.getMsg());
                     }
 
                     @Override
@@ -488,17 +489,17 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                         resolveUnitTree(data);
                         mView.getUnit(floorMap, unitMap, houseNumberMap);
                     } else {
-                        ToastUtil.showMessage(2, msg);
+                        ToastUtil.showMessage(BaseActivity.TYPE_ERROR, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtil.showMessage(2, "网络错误");
+                    ToastUtil.showMessage(BaseActivity.TYPE_ERROR, "网络错误");
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
-                ToastUtil.showMessage(2, "网络错误");
+                ToastUtil.showMessage(BaseActivity.TYPE_ERROR, "网络错误");
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.fennolio.huanbaowu.mvp.presenter;
 
 import com.fennolio.huanbaowu.app.App;
+import com.fennolio.huanbaowu.base.BaseActivity;
 import com.fennolio.huanbaowu.mvp.contract.ModifyPhoneContract;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
 import com.fennolio.huanbaowu.rx.RxPresenter;
@@ -78,7 +79,7 @@ public class ModifyPhonePresenter extends RxPresenter<ModifyPhoneContract.View> 
                         // resultData is called on both success and failure. Only success also
                         // shows the server message, with type 1.
                         mView.resultData(t);
-                        mView.showMessage(1, t.getMsg());
+                        mView.showMessage(BaseActivity.TYPE_SUCCESS, t.getMsg());
                     }
 
                     @Override
@@ -143,7 +144,7 @@ public class ModifyPhonePresenter extends RxPresenter<ModifyPhoneContract.View> 
                 .subscribe(new RxSubscriber<BaseModel.StaticModel>() {
                     @Override
                     public void onSuccess(BaseModel<BaseModel.StaticModel> t) {
-                        mView.showMessage(1, t.getMsg());
+                        mView.showMessage(BaseActivity.TYPE_SUCCESS, t.getMsg());
                         // The message is shown for every successful response. The countdown starts
                         // only when the response code is 0.
                         if (t.getCode() == 0)
@@ -153,7 +154,7 @@ public class ModifyPhonePresenter extends RxPresenter<ModifyPhoneContract.View> 
                     @Override
                     public void onFail(BaseModel<BaseModel.StaticModel> t) {
                         // Failure messages use type 2; success uses type 1.
-                        mView.showMessage(2, t.getMsg());
+                        mView.showMessage(BaseActivity.TYPE_ERROR, t.getMsg());
                     }
 
                     @Override

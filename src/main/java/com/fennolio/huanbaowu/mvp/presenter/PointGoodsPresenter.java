@@ -3,6 +3,7 @@ package com.fennolio.huanbaowu.mvp.presenter;
 import android.text.TextUtils;
 
 import com.fennolio.huanbaowu.app.App;
+import com.fennolio.huanbaowu.base.BaseActivity;
 import com.fennolio.huanbaowu.mvp.contract.PointGoodsContract;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
 import com.fennolio.huanbaowu.mvp.model.ExchangeHistoryItem;
@@ -92,7 +93,7 @@ public class PointGoodsPresenter extends RxPresenter<PointGoodsContract.View> im
                     public void onFail(BaseModel<ExchangeHistoryItem> t) {
                         // On failure the view shows the response's message instead of receiving
                         // the item.
-                        mView.showMessage(2, t.getMsg());
+                        mView.showMessage(BaseActivity.TYPE_ERROR, t.getMsg());
                     }
 
                     @Override

@@ -3,6 +3,7 @@ package com.fennolio.huanbaowu.mvp.presenter;
 import android.text.TextUtils;
 
 import com.fennolio.huanbaowu.app.App;
+import com.fennolio.huanbaowu.base.BaseActivity;
 import com.fennolio.huanbaowu.event.EventUseDetail;
 import com.fennolio.huanbaowu.mvp.contract.UserProfileContract;
 import com.fennolio.huanbaowu.mvp.model.AddressDetail;
@@ -383,13 +384,13 @@ public class UserProfilePresenter extends RxPresenter<UserProfileContract.View> 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtil.showMessage(2, "网络错误");
+                    ToastUtil.showMessage(BaseActivity.TYPE_ERROR, "网络错误");
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
-                ToastUtil.showMessage(2, "网络错误");
+                ToastUtil.showMessage(BaseActivity.TYPE_ERROR, "网络错误");
             }
         });
 

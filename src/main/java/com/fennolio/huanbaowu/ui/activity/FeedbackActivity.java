@@ -51,7 +51,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     public void onClick(View view) {
         String content = mEtContent.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            showMessage(4, "请输入反馈内容");
+            showMessage(TYPE_WARN, "请输入反馈内容");
             return;
         }
         mPresenter.feedBack(content, mEtQq.getText().toString().trim(), mEtPhone.getText().toString().trim());
@@ -59,7 +59,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
     @Override
     public void feedback(BaseModel<BaseModel.StaticModel> result) {
-        showMessage(1, result.getMsg());
+        showMessage(TYPE_SUCCESS, result.getMsg());
         finish();
     }
 

@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         if (result.getData().getState() == 1) {
             //说明这个用户被禁用了
             CacheUtils.getInstance().clear();
-            showMessage(2, "用户被禁用");
+            showMessage(TYPE_ERROR, "用户被禁用");
             UserLoginActivity.launcher(mActivity);
             finish();
         } else if (isRelogin) {

@@ -113,7 +113,7 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter> impl
                     if (RegexUtil.isPhoneNumber(mEtBingPhone.getText().toString())) {
                         mPresenter.getCode(mEtBingPhone.getText().toString(), 1);
                     } else {
-                        showMessage(4, "请输入正确的手机号码");
+                        showMessage(TYPE_WARN, "请输入正确的手机号码");
                     }
                 }
 
@@ -122,7 +122,7 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter> impl
                 if (mBtnNext.getText().toString().equals("下一步")) {
                     String code = mEtModifyCode.getText().toString();
                     if ("".equals(code)) {
-                        showMessage(4, "请输入验证码");
+                        showMessage(TYPE_WARN, "请输入验证码");
                     } else {
                         mPresenter.checkOldPhoneCode(phone, code);
                     }
@@ -130,13 +130,13 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter> impl
                     if (RegexUtil.isPhoneNumber(mEtBingPhone.getText().toString())) {
 
                         if (TextUtils.isEmpty(mEtModifyCode.getText().toString())) {
-                            showMessage(4, "请输入验证码");
+                            showMessage(TYPE_WARN, "请输入验证码");
                             return;
                         }
                         mPresenter.bindPhone(mEtBingPhone.getText().toString(),
                                 mEtModifyCode.getText().toString());
                     } else {
-                        showMessage(4, "请输入正确的手机号码");
+                        showMessage(TYPE_WARN, "请输入正确的手机号码");
                     }
                 }
                 break;

@@ -117,7 +117,7 @@ public class PerfectInformationActivity extends BaseActivity<LoginPresenter> imp
         // State 1 is treated as a disabled account: the cache is cleared and the user stays here
         // instead of entering MainActivity.
         if (userDetailBaseModel.getData().getState() == 1) {
-            showMessage(2, "用户被禁用");
+            showMessage(TYPE_ERROR, "用户被禁用");
             CacheUtils.getInstance().clear();
         } else {
             MainActivity.launcher(mActivity);
@@ -130,7 +130,7 @@ public class PerfectInformationActivity extends BaseActivity<LoginPresenter> imp
         // Only code 0 finishes this screen and opens login; any other code leaves the form as it
         // is.
         if (userDetailBaseModel.getCode() == 0) {
-            showMessage(1, "注册成功");
+            showMessage(TYPE_SUCCESS, "注册成功");
             finish();
             UserLoginActivity.launcher(mActivity);
         }
@@ -265,14 +265,14 @@ public class PerfectInformationActivity extends BaseActivity<LoginPresenter> imp
                 break;
             case R.id.rl_city:
                 if (mTvProvince.getText().equals("")) {
-                    showMessage(4, "请先选择省");
+                    showMessage(TYPE_WARN, "请先选择省");
                 } else {
                     mPresenter.getProvince(currPCode);
                 }
                 break;
             case R.id.rl_area:
                 if (mTvCity.getText().equals("")) {
-                    showMessage(4, "请先选择市");
+                    showMessage(TYPE_WARN, "请先选择市");
                 } else {
                     mPresenter.getProvince(currCCode);
                 }
@@ -280,7 +280,7 @@ public class PerfectInformationActivity extends BaseActivity<LoginPresenter> imp
             case R.id.rl_address://社区或学校
 
                 if (mTvArea.getText().equals("")) {
-                    showMessage(4, "请先选择区");
+                    showMessage(TYPE_WARN, "请先选择区");
                 } else {
                     if (isSchool == 0) {
                         // "0" lists communities for residents and "1" lists schools for students,
@@ -295,9 +295,9 @@ public class PerfectInformationActivity extends BaseActivity<LoginPresenter> imp
             case R.id.rl_address_one://楼号或年段
                 if (mTvAddress.getText().equals("")) {
                     if (isSchool == 0) {
-                        showMessage(4, "请先选择社区");
+                        showMessage(TYPE_WARN, "请先选择社区");
                     } else {
-                        showMessage(4, "请先选择学校");
+                        showMessage(TYPE_WARN, "请先选择学校");
                     }
                 } else {
                     // Buildings are looked up by the community code. The entries use the text as
@@ -320,9 +320,9 @@ public class PerfectInformationActivity extends BaseActivity<LoginPresenter> imp
             case R.id.rl_address_two://单元或班级
                 if (mTvAddressOne.getText().equals("")) {
                     if (isSchool == 0) {
-                        showMessage(4, "请先选择楼号");
+                        showMessage(TYPE_WARN, "请先选择楼号");
                     } else {
-                        showMessage(4, "请先选择年段");
+                        showMessage(TYPE_WARN, "请先选择年段");
                     }
                 } else {
                     addressDetails.clear();
@@ -344,9 +344,9 @@ public class PerfectInformationActivity extends BaseActivity<LoginPresenter> imp
             case R.id.rl_address_three://门牌号
                 if (mTvAddressTwo.getText().equals("")) {
                     if (isSchool == 0) {
-                        showMessage(4, "请先选择单元");
+                        showMessage(TYPE_WARN, "请先选择单元");
                     } else {
-                        showMessage(4, "请先选择班级");
+                        showMessage(TYPE_WARN, "请先选择班级");
                     }
                 } else {
                     addressDetails.clear();
@@ -380,7 +380,7 @@ public class PerfectInformationActivity extends BaseActivity<LoginPresenter> imp
                         ArrayList<String> list = houseNumberMap.get(mTvAddressOne.getText().toString() + mTvAddressTwo.getText().toString());
                         if (isSchool == 0 && TextUtils.isEmpty(mTvAddressUnit.getText().toString())) {
                             if (list.size() > 0) {
-                                showMessage(4, "地址请输入完整");
+                                showMessage(TYPE_WARN, "地址请输入完整");
                                 break;
                             } else {
                                 currUnitUuId = "0";
@@ -390,10 +390,10 @@ public class PerfectInformationActivity extends BaseActivity<LoginPresenter> imp
                         // onItemSelected; only the community sends a uuid.
                         mPresenter.registeredName(mEtActualName.getText().toString(), phone, currCommunityUuId, currBuildingId, currFloorUuId, currUnitUuId, password);
                     } else {
-                        showMessage(4, "地址请输入完整");
+                        showMessage(TYPE_WARN, "地址请输入完整");
                     }
                 } else {
-                    showMessage(4, "请输入真实姓名");
+                    showMessage(TYPE_WARN, "请输入真实姓名");
                 }
 
                 break;

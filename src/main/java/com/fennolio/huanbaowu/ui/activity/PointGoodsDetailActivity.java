@@ -271,7 +271,7 @@ public class PointGoodsDetailActivity extends BaseActivity<PointGoodsPresenter> 
                 if (availablePoints >= mGoodsDetail.getIntegral() * num) {
                     PointGoodsExchangeActivity.launcher(mActivity, mGoodsDetail, num);
                 } else {
-                    showMessage(4, "积分不足");
+                    showMessage(TYPE_WARN, "积分不足");
                 }
                 break;
             case R.id.llyt_goods_exchange:
@@ -284,7 +284,7 @@ public class PointGoodsDetailActivity extends BaseActivity<PointGoodsPresenter> 
                     mTvSelectPoint.setText(selectNumber * mGoodsDetail.getIntegral() + "积分");
                     mTvInputNumber.setText("" + selectNumber);
                 } else {
-                    showMessage(4, "积分不足或商品数量不足");
+                    showMessage(TYPE_WARN, "积分不足或商品数量不足");
                 }
                 break;
             case R.id.tv_minus:

@@ -173,7 +173,7 @@ public class PointGoodsExchangeActivity extends BaseActivity<PointGoodsPresenter
 
         } else {
             // On failure the server message is shown and this screen stays open.
-            showMessage(2, model.getMsg());
+            showMessage(TYPE_ERROR, model.getMsg());
 
         }
 
@@ -200,7 +200,7 @@ public class PointGoodsExchangeActivity extends BaseActivity<PointGoodsPresenter
 
                 // A bound phone number is required before any exchange request is sent.
                 if (TextUtils.isEmpty(mUserDetail.getPhone())) {
-                    showMessage(4, "手机号未空，请先绑定手机号");
+                    showMessage(TYPE_WARN, "手机号未空，请先绑定手机号");
                 } else {
                     // Self pickup sends "1" and home delivery "0", taken from the selected state.
                     String typeCode = mTvSelfType.isSelected() ? "1" : "0";

@@ -155,7 +155,7 @@ public class PointGoodsExchangeDetailActivity extends BaseActivity<PointGoodsPre
             App.getInstance().getEventBus().post(new EventExchange(true));
             finish();
         } else {
-            showMessage(2, modelBaseModel.getMsg());
+            showMessage(TYPE_ERROR, modelBaseModel.getMsg());
         }
     }
     @Override

@@ -119,7 +119,7 @@ public class RegisteredActivity extends BaseActivity<LoginPresenter> implements 
                     mPresenter.startCountDown();
                     mPresenter.getCode(mobile, 0);
                 } else {
-                    showMessage(4, "请输入正确的手机号码");
+                    showMessage(TYPE_WARN, "请输入正确的手机号码");
                 }
                 break;
 
@@ -141,29 +141,29 @@ public class RegisteredActivity extends BaseActivity<LoginPresenter> implements 
                 if (RegexUtil.isPhoneNumber(mEtPhone.getText().toString())) {
                     String authCode = mEtAuthCode.getText().toString();
                     if (TextUtils.isEmpty(authCode)) {
-                        showMessage(4, "请输入验证码");
+                        showMessage(TYPE_WARN, "请输入验证码");
                     } else {
                         String pwd = mEtPwd.getText().toString();
                         if (!TextUtils.isEmpty(pwd)) {
                             // The password must be 6 to 18 characters inclusive. For example, 5 or
                             // 19 characters are rejected and 6 or 18 are accepted.
                             if (pwd.length() < 6 || pwd.length() > 18) {
-                                showMessage(4, "请输入正确的密码");
+                                showMessage(TYPE_WARN, "请输入正确的密码");
                             } else {
                                 if (mCbAgree.isChecked()) {
                                     // Only the phone and code are sent here. The password stays in
                                     // its field until updatePass reads it.
                                     mPresenter.checkCode(mEtPhone.getText().toString(), mEtAuthCode.getText().toString());
                                 } else {
-                                    showMessage(4, "请阅读并同意《免责声明》");
+                                    showMessage(TYPE_WARN, "请阅读并同意《免责声明》");
                                 }
                             }
                         } else {
-                            showMessage(4, "请输入密码");
+                            showMessage(TYPE_WARN, "请输入密码");
                         }
                     }
                 } else {
-                    showMessage(4, "请输入正确的手机号码");
+                    showMessage(TYPE_WARN, "请输入正确的手机号码");
                 }
                 break;
             default:

@@ -75,7 +75,7 @@ public class SettingActivity extends BaseNormalActivity {
                 if(TextUtils.isEmpty(mUserDetail.getPhone())){
                     UserBindPhoneActivity.launcher(mActivity);
                 }else{
-                    showMessage(4,"已绑定手机号码");
+                    showMessage(TYPE_WARN, "已绑定手机号码");
                 }
                 break;
             case R.id.llyt_clear_cache:
@@ -104,7 +104,7 @@ public class SettingActivity extends BaseNormalActivity {
                                        // again.
                                        hideProgress();
                                        mTvCache.setText("0MB");
-                                       showMessage(1,"清除成功");
+                                       showMessage(TYPE_SUCCESS, "清除成功");
                                    }
                                }
                         );

@@ -210,13 +210,13 @@ public class SubscribeAddActivity extends BaseActivity<SubscribePresenter> imple
                                                     intent.putExtras(bundle);
                                                     startActivityForResult(intent, 105);
                                                 } else {
-                                                    showMessage(2, "获取相机权限失败，请授予应用相关权限");
+                                                    showMessage(TYPE_ERROR, "获取相机权限失败，请授予应用相关权限");
                                                 }
                                             }
                                         }, new Action1<Throwable>() {
                                             @Override
                                             public void call(Throwable throwable) {
-                                                showMessage(2, throwable.getMessage());
+                                                showMessage(TYPE_ERROR, throwable.getMessage());
                                             }
                                         });
                                 break;
@@ -310,7 +310,7 @@ public class SubscribeAddActivity extends BaseActivity<SubscribePresenter> imple
 
     @Override
     public void save(BaseModel<SubscribeItem> t) {
-        showMessage(1, t.getMsg());
+        showMessage(TYPE_SUCCESS, t.getMsg());
         // Opens the detail page of the saved item, then closes this form so Back does not return
         // to it.
         SubscribeDetailActivity.launcher(mActivity,t.getData().getUuid());
@@ -345,7 +345,7 @@ public class SubscribeAddActivity extends BaseActivity<SubscribePresenter> imple
                 if (StringUtil.isEmojiCharacter(e.charAt(selectStart))) {
                     Editable edit = editText.getText();
                     edit.delete(selectStart - 1, selectStart + 1);
-                    showMessage(4, "不支持输入表情符号");
+                    showMessage(TYPE_WARN, "不支持输入表情符号");
                 }
             }
         }
@@ -359,7 +359,7 @@ public class SubscribeAddActivity extends BaseActivity<SubscribePresenter> imple
                 // selected carries the "" add tile while it holds fewer than three photos. One
                 // photo gives ["p", ""], size 2, so a size below 2 means no real photo yet.
                 if (selected.isEmpty() || selected.size() < 2) {
-                    showMessage(4, "请添加照片");
+                    showMessage(TYPE_WARN, "请添加照片");
                 } else {
                     List<File> files = new ArrayList<File>();
 
@@ -410,7 +410,7 @@ public class SubscribeAddActivity extends BaseActivity<SubscribePresenter> imple
                         // Clears the spinner shown in onStart, because on failure no upload
                         // follows.
                         hideProgress();
-                        showMessage(2, e.getMessage());
+                        showMessage(TYPE_ERROR, e.getMessage());
                     }
 
                     @Override
@@ -447,9 +447,9 @@ public class SubscribeAddActivity extends BaseActivity<SubscribePresenter> imple
         String note = mEtSubsRemark.getText().toString();
 
         if (TextUtils.isEmpty(title)) {
-            showMessage(4, "请输入物品名称");
+            showMessage(TYPE_WARN, "请输入物品名称");
         } else if (TextUtils.isEmpty(date) || TextUtils.isEmpty(time)) {
-            showMessage(4, "请输入预约时间");
+            showMessage(TYPE_WARN, "请输入预约时间");
         } else {
             // Date and time are sent as one string joined by a space, for example "2-3" with
             // "10:00" gives "2-3 10:00".
@@ -493,7 +493,7 @@ public class SubscribeAddActivity extends BaseActivity<SubscribePresenter> imple
                 KLog.e("当前" + currentTime.getTime());
 
                 if (selectDate.getTime() < currentTime.getTime()) {
-                    showMessage(4, "请选择正确的日期");
+                    showMessage(TYPE_WARN, "请选择正确的日期");
                     mTvSubsDate.setText("");
                 }
             }

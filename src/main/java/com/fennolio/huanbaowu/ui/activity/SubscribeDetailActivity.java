@@ -363,7 +363,7 @@ public class SubscribeDetailActivity extends BaseActivity<SubscribePresenter> im
                                                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mSubscribeDetail.getAdminPhone()));
                                                     startActivity(intent);
                                                 } else {
-                                                    showMessage(2, "请授予应用拨打电话的权限");
+                                                    showMessage(TYPE_ERROR, "请授予应用拨打电话的权限");
                                                 }
 
                                             }
@@ -379,7 +379,7 @@ public class SubscribeDetailActivity extends BaseActivity<SubscribePresenter> im
                 // Copies whatever text the service-code view shows, which stays empty until the
                 // detail has loaded.
                 cm.setText(mTvServiceSnsCode.getText());
-                showMessage(1,"复制成功");
+                showMessage(TYPE_SUCCESS, "复制成功");
                 break;
             case R.id.btn_operator_right:
                 new MaterialDialog.Builder(mActivity)

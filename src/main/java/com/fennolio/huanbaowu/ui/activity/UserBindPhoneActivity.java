@@ -138,7 +138,7 @@ public class UserBindPhoneActivity extends BaseActivity<LoginPresenter> implemen
                 String mobile = mEtPhone.getText().toString();
                 // A code is requested only for a number that passes RegexUtil.isPhoneNumber.
                 if (!RegexUtil.isPhoneNumber(mobile)) {
-                    showMessage(4, "请输入正确的手机号码");
+                    showMessage(TYPE_WARN, "请输入正确的手机号码");
                 } else {
                     mPresenter.getCode(mobile, 1);
                 }
@@ -159,9 +159,9 @@ public class UserBindPhoneActivity extends BaseActivity<LoginPresenter> implemen
         String phone = mEtPhone.getText().toString();
         String code = mEtAuthCode.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            showMessage(4, "请输入手机号码");
+            showMessage(TYPE_WARN, "请输入手机号码");
         } else if (TextUtils.isEmpty(code)) {
-            showMessage(4, "请输入验证码");
+            showMessage(TYPE_WARN, "请输入验证码");
         } else {
             mPresenter.bindPhone(phone, code);
         }

@@ -118,7 +118,7 @@ public class UserFindPwdActivity extends BaseActivity<LoginPresenter> implements
             case R.id.tv_auth_code:
                 String mobile = mEtPhone.getText().toString();
                 if (!RegexUtil.isPhoneNumber(mobile)) {
-                    showMessage(4, "请输入正确的手机号码");
+                    showMessage(TYPE_WARN, "请输入正确的手机号码");
                     return;
                 }
                 mPresenter.getCode(mobile, 2);
@@ -139,17 +139,17 @@ public class UserFindPwdActivity extends BaseActivity<LoginPresenter> implements
     private void reset() {
         String mobile = mEtPhone.getText().toString();
         if (!RegexUtil.isPhoneNumber(mobile)) {
-            showMessage(4, "请输入正确的手机号码");
+            showMessage(TYPE_WARN, "请输入正确的手机号码");
             return;
         }
         String code = mEtAuthCode.getText().toString();
         if (TextUtils.isEmpty(code)) {
-            showMessage(4, "请输入验证码");
+            showMessage(TYPE_WARN, "请输入验证码");
             return;
         }
         String pass = mEtPwd.getText().toString();
         if (TextUtils.isEmpty(pass)) {
-            showMessage(4, "请输入密码");
+            showMessage(TYPE_WARN, "请输入密码");
             return;
         }
         mPresenter.resetPass(mobile, pass, code);

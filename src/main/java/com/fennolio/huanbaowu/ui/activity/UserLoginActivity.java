@@ -187,7 +187,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter> implements L
                                                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(Constant.tel_400));
                                                     startActivity(intent);
                                                 } else {
-                                                    showMessage(2, "请授予应用拨打电话的权限");
+                                                    showMessage(TYPE_ERROR, "请授予应用拨打电话的权限");
                                                 }
                                             }
                                         });
@@ -203,11 +203,11 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter> implements L
         String password = mEtPwd.getText().toString();
 
         if (TextUtils.isEmpty(username)) {
-            showMessage(4, "请输入用户名");
+            showMessage(TYPE_WARN, "请输入用户名");
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            showMessage(4, "请输入密码");
+            showMessage(TYPE_WARN, "请输入密码");
             return;
         }
         if (mCbAutoLogin.isChecked()) {
@@ -225,7 +225,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter> implements L
     @Override
     public void login(BaseModel<UserDetail> model) {
         if (model.getData().getState() == 1) {
-            showMessage(2, "用户被禁用");
+            showMessage(TYPE_ERROR, "用户被禁用");
             CacheUtils.getInstance().clear();
         } else {
             MainActivity.launcher(mActivity);

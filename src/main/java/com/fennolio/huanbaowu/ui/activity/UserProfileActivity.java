@@ -236,7 +236,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
             case R.id.rl_city:
                 addressDetails.clear();
                 if (mTvProvince.getText().equals("")) {
-                    showMessage(4, "请先选择省");
+                    showMessage(TYPE_WARN, "请先选择省");
                 } else {
                     mPresenter.getProvince(currPCode);
                 }
@@ -245,7 +245,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
             case R.id.rl_area:
                 addressDetails.clear();
                 if (mTvCity.getText().equals("")) {
-                    showMessage(4, "请先选择市");
+                    showMessage(TYPE_WARN, "请先选择市");
                 } else {
                     mPresenter.getProvince(currCCode);
                 }
@@ -254,7 +254,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
             case R.id.rl_address:
                 addressDetails.clear();
                 if (mTvArea.getText().equals("")) {
-                    showMessage(4, "请先选择区");
+                    showMessage(TYPE_WARN, "请先选择区");
                 } else {
                     if (isSchool == 0) {
                         mPresenter.getSchool(currACode, "0");
@@ -267,9 +267,9 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
             case R.id.rl_address_one:
                 if (mTvAddress.getText().equals("")) {
                     if (isSchool == 0) {
-                        showMessage(4, "请先选择社区");
+                        showMessage(TYPE_WARN, "请先选择社区");
                     } else {
-                        showMessage(4, "请先选择学校");
+                        showMessage(TYPE_WARN, "请先选择学校");
                     }
                 } else {
                     addressDetails.clear();
@@ -290,9 +290,9 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
             case R.id.rl_address_two:
                 if (mTvAddressOne.getText().equals("")) {
                     if (isSchool == 0) {
-                        showMessage(4, "请先选择楼号");
+                        showMessage(TYPE_WARN, "请先选择楼号");
                     } else {
-                        showMessage(4, "请先选择年段");
+                        showMessage(TYPE_WARN, "请先选择年段");
                     }
                 } else {
                     addressDetails.clear();
@@ -312,9 +312,9 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
             case R.id.rl_address_three:
                 if (mTvAddressTwo.getText().equals("")) {
                     if (isSchool == 0) {
-                        showMessage(4, "请先选择单元");
+                        showMessage(TYPE_WARN, "请先选择单元");
                     } else {
-                        showMessage(4, "请先选择班级");
+                        showMessage(TYPE_WARN, "请先选择班级");
                     }
                 } else {
                     addressDetails.clear();
@@ -335,13 +335,13 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
                 if (TextUtils.isEmpty(mTvProvince.getText().toString()) || TextUtils.isEmpty(mTvCity.getText().toString())
                         || TextUtils.isEmpty(mTvArea.getText().toString()) || TextUtils.isEmpty(mTvAddress.getText().toString())
                         || TextUtils.isEmpty(mTvAddressOne.getText().toString()) || TextUtils.isEmpty(mTvAddressTwo.getText().toString())) {
-                    showMessage(4, "地址请输入完整");
+                    showMessage(TYPE_WARN, "地址请输入完整");
                 } else {
                     ArrayList<String> unit = houseNumberMap == null ? null : houseNumberMap.get(mTvAddressOne.getText().toString() + mTvAddressTwo.getText().toString());
                     if (isSchool == 0) {
                         if (TextUtils.isEmpty(mTvAddressUnit.getText().toString())) {
                             if (unit != null && unit.size() > 0) {
-                                showMessage(4, "地址请输入完整");
+                                showMessage(TYPE_WARN, "地址请输入完整");
                                 return;
                             } else {
                                 currUnitUuId = "0";
@@ -385,13 +385,13 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
                                                 if (aBoolean) {
                                                     RxPhotoTool.openCameraImage(mActivity);
                                                 } else {
-                                                    showMessage(2, "获取相机权限失败，请授予应用相关权限");
+                                                    showMessage(TYPE_ERROR, "获取相机权限失败，请授予应用相关权限");
                                                 }
                                             }
                                         }, new Action1<Throwable>() {
                                             @Override
                                             public void call(Throwable throwable) {
-                                                showMessage(2, throwable.getMessage());
+                                                showMessage(TYPE_ERROR, throwable.getMessage());
                                             }
                                         });
                                         break;
@@ -404,7 +404,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
                                                 if (aBoolean) {
                                                     RxPhotoTool.openLocalImage(mActivity);
                                                 } else {
-                                                    showMessage(2, "获取相机权限失败，请授予应用相关权限");
+                                                    showMessage(TYPE_ERROR, "获取相机权限失败，请授予应用相关权限");
                                                 }
                                             }
                                         });
@@ -784,7 +784,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
     @Override
     public void showError() {
         super.showError();
-        showMessage(4, "");
+        showMessage(TYPE_WARN, "");
     }
 
 

@@ -155,21 +155,21 @@ public class UserUpdatePwdActivity extends BaseActivity<LoginPresenter> implemen
         String newPwd2 = mEtNewPwd2.getText().toString();
 
         if (TextUtils.isEmpty(oldPwd)) {
-            showMessage(4, "请输入旧密码");
+            showMessage(TYPE_WARN, "请输入旧密码");
             return;
         }
         if (TextUtils.isEmpty(newPwd1)) {
-            showMessage(4, "请输入新密码");
+            showMessage(TYPE_WARN, "请输入新密码");
             return;
         }
 
         if (!TextUtils.equals(newPwd1, newPwd2)) {
-            showMessage(4, "请输入相同新密码");
+            showMessage(TYPE_WARN, "请输入相同新密码");
             return;
         }
 
         if (TextUtils.equals(oldPwd, newPwd1)) {
-            showMessage(4, "新旧密码不能相同");
+            showMessage(TYPE_WARN, "新旧密码不能相同");
             return;
         }
         mPresenter.updatePass(oldPwd, newPwd1);

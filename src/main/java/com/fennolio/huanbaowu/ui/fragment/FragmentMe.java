@@ -211,7 +211,7 @@ public class FragmentMe extends BaseFragment<MePresenter> implements MeContract.
                                                 } else {
                                                     // On denial nothing is dialled and only a hint is
                                                     // shown.
-                                                    showMessage(2, "请授予应用拨打电话的权限");
+                                                    showMessage(TYPE_ERROR, "请授予应用拨打电话的权限");
                                                 }
                                             }
                                         });
@@ -252,7 +252,7 @@ public class FragmentMe extends BaseFragment<MePresenter> implements MeContract.
         if (mUserDetail.getState() == 1) {
             //说明这个用户被禁用了
             CacheUtils.getInstance().clear();
-            showMessage(2, "用户被禁用");
+            showMessage(TYPE_ERROR, "用户被禁用");
             UserLoginActivity.launcher(mActivity);
         }
         setUserDetail();
@@ -268,7 +268,7 @@ public class FragmentMe extends BaseFragment<MePresenter> implements MeContract.
 
             AllenChecker.startVersionCheck(mActivity, builder.build());
         } else {
-            showMessage(1, "已经是最新版本了，无需更新");
+            showMessage(TYPE_SUCCESS, "已经是最新版本了，无需更新");
         }
     }
 

@@ -216,7 +216,7 @@ public class FragmentSubscribe extends BaseFragment<SubscribePresenter> implemen
                 // Only the entry with exactly this name shows a notice instead of opening the
                 // booking screen.
                 if(menu.getName().equals("有害垃圾")){
-                    showMessage(4,"有害垃圾预约即将开放，尽情期待....");
+                    showMessage(TYPE_WARN, "有害垃圾预约即将开放，尽情期待....");
                     return;
                 }
                SubscribeAddActivity.launcher(mActivity,mMenuAdapter.getItem(position));
