@@ -94,7 +94,7 @@ public class ExchangePresenter extends RxPresenter<ExchangeContract.View> implem
                         public void onSuccess(BaseModel<UserDetail> t) {
                             // The cache is written before the post, so a handler that reads
                             // key_user_detail on this event sees the new data.
-                            CacheUtils.getInstance().put("key_user_detail", t.getData());
+                            CacheUtils.getInstance().put(Constant.KEY_USER, t.getData());
                             // Posts the whole BaseModel, not just the UserDetail. Failures are
                             // ignored.
                             App.getInstance().getEventBus().post(t);

@@ -3,6 +3,7 @@ package com.fennolio.huanbaowu.mvp.presenter;
 import android.text.TextUtils;
 
 import com.fennolio.huanbaowu.app.App;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.mvp.contract.FeedbackContract;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
 import com.fennolio.huanbaowu.mvp.model.UserDetail;
@@ -92,7 +93,7 @@ public class FeedbackPresenter extends RxPresenter<FeedbackContract.View> implem
                         public void onSuccess(BaseModel<UserDetail> t) {
                             // The cache is written first, so handlers of the posted event that
                             // read key_user_detail see the new data.
-                            CacheUtils.getInstance().put("key_user_detail", t.getData());
+                            CacheUtils.getInstance().put(Constant.KEY_USER, t.getData());
                             App.getInstance().getEventBus().post(t);
                         }
 

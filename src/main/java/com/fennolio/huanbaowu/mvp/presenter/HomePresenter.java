@@ -48,7 +48,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View> implements Hom
         if (App.getUserDetail().getCompanyCode() != null && !App.getUserDetail().getCompanyCode().equals("")) {
             companyCode = App.getUserDetail().getCompanyCode();
         } else {
-            companyCode = "zkhb";
+            companyCode = Constant.COMPANYCODE;
         }
         Subscription subscription = mRetrofitHelper.getApi().getHomeData(userDetail.getToken(), userDetail.getUsername(), companyCode)
                 .compose(RxUtil.<BaseModel<HomeData>>rxScheduleHelper())
@@ -88,7 +88,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View> implements Hom
         if (App.getUserDetail().getCompanyCode() != null && !App.getUserDetail().getCompanyCode().equals("")) {
             companyCode = App.getUserDetail().getCompanyCode();
         } else {
-            companyCode = "zkhb";
+            companyCode = Constant.COMPANYCODE;
         }
         Subscription subscription = mRetrofitHelper.getApi().getBanner(location, companyCode)
                 .compose(RxUtil.<BaseModel<List<HomeBannerModel>>>rxScheduleHelper())
@@ -127,7 +127,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View> implements Hom
         if (App.getUserDetail().getCompanyCode() != null && !App.getUserDetail().getCompanyCode().equals("")) {
             params.put("companyCode", App.getUserDetail().getCompanyCode());
         } else {
-            params.put("companyCode", "zkhb");
+            params.put("companyCode", Constant.COMPANYCODE);
         }
 
         Subscription subscription = mRetrofitHelper.getApi().getRecommendGoods(params)
@@ -173,7 +173,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View> implements Hom
                     .subscribe(new RxSubscriber<UserDetail>() {
                         @Override
                         public void onSuccess(BaseModel<UserDetail> t) {
-                            CacheUtils.getInstance().put("key_user_detail", t.getData());
+                            CacheUtils.getInstance().put(Constant.KEY_USER, t.getData());
                             App.getInstance().getEventBus().post(t);
                         }
 

@@ -3,6 +3,7 @@ package com.fennolio.huanbaowu.mvp.presenter;
 import android.text.TextUtils;
 
 import com.fennolio.huanbaowu.app.App;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.mvp.contract.IdentityContract;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
 import com.fennolio.huanbaowu.mvp.model.UserDetail;
@@ -37,7 +38,7 @@ public class IdentityPresenter extends RxPresenter<IdentityContract.View> implem
                         @Override
                         public void onSuccess(BaseModel<UserDetail> t) {
                             //更新缓存
-                            CacheUtils.getInstance().put("key_user_detail",t.getData());
+                            CacheUtils.getInstance().put(Constant.KEY_USER,t.getData());
                             //EventBus发送事件
                             App.getInstance().getEventBus().post(t);
                         }

@@ -41,7 +41,7 @@ public class InformationPresenter extends RxPresenter<InformationContract.View> 
         if(App.getUserDetail().getCompanyCode() != null && !App.getUserDetail().getCompanyCode().equals("")){
             code = App.getUserDetail().getCompanyCode();
         }else{
-            code = "zkhb";
+            code = Constant.COMPANYCODE;
         }
         Subscription subscription = mRetrofitHelper.getApi()
                 .getInformationTabs(code)
@@ -80,7 +80,7 @@ public class InformationPresenter extends RxPresenter<InformationContract.View> 
         if(App.getUserDetail().getCompanyCode() != null && !App.getUserDetail().getCompanyCode().equals("")){
             code = App.getUserDetail().getCompanyCode();
         }else{
-            code = "zkhb";
+            code = Constant.COMPANYCODE;
         }
         Subscription subscription = mRetrofitHelper.getApi()
                 .getBanner(location,code)
@@ -124,7 +124,7 @@ public class InformationPresenter extends RxPresenter<InformationContract.View> 
         if(App.getUserDetail().getCompanyCode() != null && !App.getUserDetail().getCompanyCode().equals("")){
             params.put("companyCode", App.getUserDetail().getCompanyCode());
         }else{
-            params.put("companyCode", "zkhb");
+            params.put("companyCode", Constant.COMPANYCODE);
         }
         Subscription subscription = mRetrofitHelper.getApi()
                 .getInformationList(params)
@@ -172,7 +172,7 @@ public class InformationPresenter extends RxPresenter<InformationContract.View> 
                         @Override
                         public void onSuccess(BaseModel<UserDetail> t) {
                             //更新缓存
-                            CacheUtils.getInstance().put("key_user_detail",t.getData());
+                            CacheUtils.getInstance().put(Constant.KEY_USER,t.getData());
                             //EventBus发送事件
                             App.getInstance().getEventBus().post(t);
                         }

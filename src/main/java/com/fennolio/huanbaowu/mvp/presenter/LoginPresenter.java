@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.fennolio.huanbaowu.app.App;
 import com.fennolio.huanbaowu.base.BaseActivity;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.mvp.contract.LoginContract;
 import com.fennolio.huanbaowu.mvp.model.AddressDetail;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
@@ -82,9 +83,9 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                 .subscribe(new RxSubscriber<UserDetail>() {
                     @Override
                     public void onSuccess(BaseModel<UserDetail> t) {
-                        CacheUtils.getInstance().put("key_user_detail", t.getData());
-                        CacheUtils.getInstance().put("key_user_name", username);
-                        CacheUtils.getInstance().put("key_user_password", password);
+                        CacheUtils.getInstance().put(Constant.KEY_USER, t.getData());
+                        CacheUtils.getInstance().put(Constant.KEY_USER_NAME, username);
+                        CacheUtils.getInstance().put(Constant.KEY_USER_PASSWORD, password);
                         mView.login(t);
                     }
 
@@ -238,7 +239,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                     .subscribe(new RxSubscriber<UserDetail>() {
                         @Override
                         public void onSuccess(BaseModel<UserDetail> t) {
-                            CacheUtils.getInstance().put("key_user_detail", t.getData());
+                            CacheUtils.getInstance().put(Constant.KEY_USER, t.getData());
                             App.getInstance().getEventBus().post(t);
                         }
 
@@ -392,7 +393,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
         if (App.getUserDetail().getCompanyCode() != null && !App.getUserDetail().getCompanyCode().equals("")) {
             params.put("companyCode", App.getUserDetail().getCompanyCode());
         } else {
-            params.put("companyCode", "zkhb");
+            params.put("companyCode", Constant.COMPANYCODE);
         }
         params.put("password", password);
         if (!unit.equals("")) {
@@ -405,7 +406,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                 .subscribe(new RxSubscriber<UserDetail>() {
                     @Override
                     public void onSuccess(BaseModel<UserDetail> t) {
-                        CacheUtils.getInstance().put("key_user_detail", t.getData());
+                        CacheUtils.getInstance().put(Constant.KEY_USER, t.getData());
                         mView.registered(t);
                     }
 
@@ -434,7 +435,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
         if (App.getUserDetail().getCompanyCode() != null && !App.getUserDetail().getCompanyCode().equals("")) {
             params.put("companyCode", App.getUserDetail().getCompanyCode());
         } else {
-            params.put("companyCode", "zkhb");
+            params.put("companyCode", Constant.COMPANYCODE);
         }
         Subscription subscription = mRetrofitHelper.getApi()
                 .getSchool(params)
@@ -470,7 +471,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
         if (App.getUserDetail().getCompanyCode() != null && !App.getUserDetail().getCompanyCode().equals("")) {
             params.put("companyCode", App.getUserDetail().getCompanyCode());
         } else {
-            params.put("companyCode", "zkhb");
+            params.put("companyCode", Constant.COMPANYCODE);
         }
 
         OkHttpManager.getInstance().postDataAsynToNet("http://api.service.example:8080/api/unit/getUnitList", params, new OkHttpManager.MyNetCall() {

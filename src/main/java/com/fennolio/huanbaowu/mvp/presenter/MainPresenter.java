@@ -3,6 +3,7 @@ package com.fennolio.huanbaowu.mvp.presenter;
 import android.text.TextUtils;
 
 import com.fennolio.huanbaowu.app.App;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.mvp.contract.MainContract;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
 import com.fennolio.huanbaowu.mvp.model.Update;
@@ -24,7 +25,7 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
     @Override
     public void update() {
         Subscription subscription = mRetrofitHelper.getApi()
-                .getAndroidVersion("zkhb")
+                .getAndroidVersion(Constant.COMPANYCODE)
                 .compose(RxUtil.<Update>rxScheduleHelper())
                 .subscribe(new RxSubscriber<Update>() {
                     @Override
@@ -58,9 +59,9 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
                 .subscribe(new RxSubscriber<UserDetail>() {
                     @Override
                     public void onSuccess(BaseModel<UserDetail> t) {
-                        CacheUtils.getInstance().put("key_user_detail", t.getData());
-                        CacheUtils.getInstance().put("key_user_name", username);
-                        CacheUtils.getInstance().put("key_user_password", password);
+                        CacheUtils.getInstance().put(Constant.KEY_USER, t.getData());
+                        CacheUtils.getInstance().put(Constant.KEY_USER_NAME, username);
+                        CacheUtils.getInstance().put(Constant.KEY_USER_PASSWORD, password);
                         mView.detail(t);
                     }
 
@@ -90,7 +91,7 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
                     .subscribe(new RxSubscriber<UserDetail>() {
                         @Override
                         public void onSuccess(BaseModel<UserDetail> t) {
-                            CacheUtils.getInstance().put("key_user_detail", t.getData());
+                            CacheUtils.getInstance().put(Constant.KEY_USER, t.getData());
                             mView.detail(t);
                         }
 

@@ -1,6 +1,7 @@
 package com.fennolio.huanbaowu.mvp.presenter;
 
 import com.fennolio.huanbaowu.app.App;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.mvp.contract.MeContract;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
 import com.fennolio.huanbaowu.mvp.model.Update;
@@ -36,7 +37,7 @@ public class MePresenter extends RxPresenter<MeContract.View> implements MeContr
                     public void onSuccess(BaseModel<UserDetail> t) {
                         // The cache under "key_user_detail" is written before the view is called,
                         // so the view can read the new detail from the cache.
-                        CacheUtils.getInstance().put("key_user_detail", t.getData());//save userDetail
+                        CacheUtils.getInstance().put(Constant.KEY_USER, t.getData());//save userDetail
                         mView.detail(t);
                     }
 
@@ -60,7 +61,7 @@ public class MePresenter extends RxPresenter<MeContract.View> implements MeContr
 
     @Override
     public void update() {
-        Subscription subscription = mRetrofitHelper.getApi().getAndroidVersion("zkhb")
+        Subscription subscription = mRetrofitHelper.getApi().getAndroidVersion(Constant.COMPANYCODE)
                 .compose(RxUtil.<BaseModel<Update>>rxScheduleHelper())
                 .subscribe(new RxSubscriber<Update>() {
                     @Override

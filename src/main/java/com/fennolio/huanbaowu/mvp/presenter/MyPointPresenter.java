@@ -76,7 +76,7 @@ public class MyPointPresenter extends RxPresenter<MyPointContract.View> implemen
                         public void onSuccess(BaseModel<UserDetail> t) {
                             // The cache is written before the event is posted, so subscribers can
                             // read the new detail from the cache.
-                            CacheUtils.getInstance().put("key_user_detail", t.getData());//save userDetail
+                            CacheUtils.getInstance().put(Constant.KEY_USER, t.getData());//save userDetail
                             // Posts the whole BaseModel rather than its data, so subscribers must
                             // listen for BaseModel events.
                             App.getInstance().getEventBus().post(t);

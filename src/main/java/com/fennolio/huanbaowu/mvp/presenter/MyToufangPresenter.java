@@ -81,7 +81,7 @@ public class MyToufangPresenter extends RxPresenter<MyTouFangContract.View> impl
                     .subscribe(new RxSubscriber<UserDetail>() {
                         @Override
                         public void onSuccess(BaseModel<UserDetail> t) {
-                            CacheUtils.getInstance().put("key_user_detail", t.getData());//save userDetail
+                            CacheUtils.getInstance().put(Constant.KEY_USER, t.getData());//save userDetail
                             // The full BaseModel is posted after the cache write, so subscribers
                             // must listen for that type.
                             App.getInstance().getEventBus().post(t);

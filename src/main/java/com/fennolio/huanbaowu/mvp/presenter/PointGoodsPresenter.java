@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.fennolio.huanbaowu.app.App;
 import com.fennolio.huanbaowu.base.BaseActivity;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.mvp.contract.PointGoodsContract;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
 import com.fennolio.huanbaowu.mvp.model.ExchangeHistoryItem;
@@ -126,7 +127,7 @@ public class PointGoodsPresenter extends RxPresenter<PointGoodsContract.View> im
                     public void onSuccess(BaseModel<UserDetail> t) {
                         // The cache is written before the event is posted, so a subscriber that
                         // reads "key_user_detail" on receiving the event finds the new value.
-                        CacheUtils.getInstance().put("key_user_detail", t.getData());
+                        CacheUtils.getInstance().put(Constant.KEY_USER, t.getData());
                         App.getInstance().getEventBus().post(t);
                     }
 

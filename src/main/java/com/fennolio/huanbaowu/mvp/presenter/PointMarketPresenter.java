@@ -49,7 +49,7 @@ public class PointMarketPresenter extends RxPresenter<PointMarketContract.View> 
         // Null is tested first, so equals("") never runs on a null code. Both null and "" send
         // "zkhb".
         if (App.getUserDetail().getCompanyCode() == null || App.getUserDetail().getCompanyCode().equals("")) {
-            params.put("companyCode", "zkhb");
+            params.put("companyCode", Constant.COMPANYCODE);
         } else {
             params.put("companyCode", App.getUserDetail().getCompanyCode());
         }
@@ -107,7 +107,7 @@ public class PointMarketPresenter extends RxPresenter<PointMarketContract.View> 
         String companyCode;
         // Same company-code fallback as in getPointMarketGoods: null or "" becomes "zkhb".
         if (App.getUserDetail().getCompanyCode() == null || App.getUserDetail().getCompanyCode().equals("")) {
-            companyCode = "zkhb";
+            companyCode = Constant.COMPANYCODE;
         } else {
             companyCode = App.getUserDetail().getCompanyCode();
         }
@@ -158,7 +158,7 @@ public class PointMarketPresenter extends RxPresenter<PointMarketContract.View> 
         String companyCode;
         // Same company-code fallback: null or "" becomes "zkhb".
         if (App.getUserDetail().getCompanyCode() == null || App.getUserDetail().getCompanyCode().equals("")) {
-            companyCode = "zkhb";
+            companyCode = Constant.COMPANYCODE;
         } else {
             companyCode = App.getUserDetail().getCompanyCode();
         }
@@ -204,7 +204,7 @@ public class PointMarketPresenter extends RxPresenter<PointMarketContract.View> 
         String companyCode;
         // Same company-code fallback: null or "" becomes "zkhb".
         if (App.getUserDetail().getCompanyCode() == null || App.getUserDetail().getCompanyCode().equals("")) {
-            companyCode = "zkhb";
+            companyCode = Constant.COMPANYCODE;
         } else {
             companyCode = App.getUserDetail().getCompanyCode();
         }
@@ -256,7 +256,7 @@ public class PointMarketPresenter extends RxPresenter<PointMarketContract.View> 
         params.put("size", Constant.LIMIT);
         // Same company-code fallback: null or "" becomes "zkhb".
         if (App.getUserDetail().getCompanyCode() == null || App.getUserDetail().getCompanyCode().equals("")) {
-            params.put("companyCode", "zkhb");
+            params.put("companyCode", Constant.COMPANYCODE);
         } else {
             params.put("companyCode", App.getUserDetail().getCompanyCode());
         }
@@ -325,7 +325,7 @@ public class PointMarketPresenter extends RxPresenter<PointMarketContract.View> 
                                                                                           CacheUtils
                                                                                                   .getInstance()
                                                                                                   .put(
-                                                                                                          "key_user_detail",
+                                                                                                          Constant.KEY_USER,
                                                                                                           t.getData());
                                                                                           // The whole response object is posted, not only
                                                                                           // getData().

@@ -130,7 +130,7 @@ public class SubscribePresenter extends RxPresenter<SubscribeContract.View> impl
     @Override
     public void getBanner(int location) {
         // This is the fallback when the user's company code is null or empty.
-        String companyCode = "zkhb";
+        String companyCode = Constant.COMPANYCODE;
         if (App.getUserDetail().getCompanyCode() != null && !App.getUserDetail().getCompanyCode().equals("")) {
             companyCode = App.getUserDetail().getCompanyCode();
         }
@@ -310,7 +310,7 @@ public class SubscribePresenter extends RxPresenter<SubscribeContract.View> impl
                         public void onSuccess(BaseModel<UserDetail> data) {
                             // The result is cached under "key_user_detail" and posted on the event
                             // bus instead of being sent to mView.
-                            CacheUtils.getInstance().put("key_user_detail", data.getData());
+                            CacheUtils.getInstance().put(Constant.KEY_USER, data.getData());
                             App.getInstance().getEventBus().post(data);
                         }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.fennolio.huanbaowu.app.App;
 import com.fennolio.huanbaowu.base.BaseActivity;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.event.EventUseDetail;
 import com.fennolio.huanbaowu.mvp.contract.UserProfileContract;
 import com.fennolio.huanbaowu.mvp.model.AddressDetail;
@@ -82,7 +83,7 @@ public class UserProfilePresenter extends RxPresenter<UserProfileContract.View> 
                     public void onSuccess(BaseModel<UserDetail> t) {
                         // Refreshes the cached user under "key_user_detail" before the view sees
                         // the result, so later reads of the cache match the screen.
-                        CacheUtils.getInstance().put("key_user_detail", t.getData());
+                        CacheUtils.getInstance().put(Constant.KEY_USER, t.getData());
                         mView.detail(t);
 
                     }
@@ -116,7 +117,7 @@ public class UserProfilePresenter extends RxPresenter<UserProfileContract.View> 
                 .subscribe(new RxSubscriber<UserDetail>() {
                     @Override
                     public void onSuccess(BaseModel<UserDetail> t) {
-                        CacheUtils.getInstance().put("key_user_detail", t.getData());
+                        CacheUtils.getInstance().put(Constant.KEY_USER, t.getData());
                         App.getInstance().getEventBus().post(new EventUseDetail(true));
                     }
 
@@ -185,7 +186,7 @@ public class UserProfilePresenter extends RxPresenter<UserProfileContract.View> 
                     .subscribe(new RxSubscriber<UserDetail>() {
                         @Override
                         public void onSuccess(BaseModel<UserDetail> t) {
-                            CacheUtils.getInstance().put("key_user_detail", t.getData());
+                            CacheUtils.getInstance().put(Constant.KEY_USER, t.getData());
                             App.getInstance().getEventBus().post(t);
                             mView.detail(t);
                         }
@@ -313,7 +314,7 @@ public class UserProfilePresenter extends RxPresenter<UserProfileContract.View> 
         map.put("areaType", areaType);
         // Falls back to company code "zkhb" when the user has none, whether null or empty.
         if (App.getUserDetail().getCompanyCode() == null || App.getUserDetail().getCompanyCode().equals("")) {
-            map.put("companyCode", "zkhb");
+            map.put("companyCode", Constant.COMPANYCODE);
         } else {
             map.put("companyCode", App.getUserDetail().getCompanyCode());
         }
@@ -354,7 +355,7 @@ public class UserProfilePresenter extends RxPresenter<UserProfileContract.View> 
         Map<String, String> params = new HashMap<>();
         params.put("communitCode", communitId);
         if (App.getUserDetail().getCompanyCode() == null || App.getUserDetail().getCompanyCode().equals("")) {
-            params.put("companyCode", "zkhb");
+            params.put("companyCode", Constant.COMPANYCODE);
         } else {
             params.put("companyCode", App.getUserDetail().getCompanyCode());
         }

@@ -20,6 +20,7 @@ import com.fennolio.huanbaowu.R;
 import com.fennolio.huanbaowu.app.App;
 import com.fennolio.huanbaowu.base.BaseActivity;
 import com.fennolio.huanbaowu.base.BaseView;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.event.EventUserName;
 import com.fennolio.huanbaowu.mvp.contract.MainContract;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
@@ -241,8 +242,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                         .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                String username = CacheUtils.getInstance().getString("key_user_name");
-                                String password = CacheUtils.getInstance().getString("key_user_password");
+                                String username = CacheUtils.getInstance().getString(Constant.KEY_USER_NAME);
+                                String password = CacheUtils.getInstance().getString(Constant.KEY_USER_PASSWORD);
                                 isRelogin = true;
                                 mPresenter.login(username, password);
                             }

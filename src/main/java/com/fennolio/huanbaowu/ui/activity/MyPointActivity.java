@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fennolio.huanbaowu.R;
 import com.fennolio.huanbaowu.app.App;
 import com.fennolio.huanbaowu.base.BaseActivity;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.event.EventUserName;
 import com.fennolio.huanbaowu.mvp.contract.MyPointContract;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
@@ -180,8 +181,8 @@ public class MyPointActivity extends BaseActivity<MyPointPresenter> implements M
                     .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            String username = CacheUtils.getInstance().getString("key_user_name");
-                            String password = CacheUtils.getInstance().getString("key_user_password");
+                            String username = CacheUtils.getInstance().getString(Constant.KEY_USER_NAME);
+                            String password = CacheUtils.getInstance().getString(Constant.KEY_USER_PASSWORD);
                             mPresenter.login(username, password);
                         }
                     })

@@ -26,6 +26,7 @@ import com.fennolio.huanbaowu.R;
 import com.fennolio.huanbaowu.api.RetrofitHelper;
 import com.fennolio.huanbaowu.app.App;
 import com.fennolio.huanbaowu.base.BaseActivity;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.event.EventExchange;
 import com.fennolio.huanbaowu.event.EventUserName;
 import com.fennolio.huanbaowu.mvp.contract.PointGoodsContract;
@@ -393,8 +394,8 @@ public class PointGoodsDetailActivity extends BaseActivity<PointGoodsPresenter> 
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // Re-login reuses the cached name and password. The result comes back
                             // through login().
-                            String username = CacheUtils.getInstance().getString("key_user_name");
-                            String password = CacheUtils.getInstance().getString("key_user_password");
+                            String username = CacheUtils.getInstance().getString(Constant.KEY_USER_NAME);
+                            String password = CacheUtils.getInstance().getString(Constant.KEY_USER_PASSWORD);
                             mPresenter.login(username, password);
                         }
                     }).show();

@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.fennolio.huanbaowu.R;
 import com.fennolio.huanbaowu.app.App;
 import com.fennolio.huanbaowu.base.BaseActivity;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.event.EventExchange;
 import com.fennolio.huanbaowu.event.EventUseDetail;
 import com.fennolio.huanbaowu.event.EventUserName;
@@ -277,8 +278,8 @@ public class PointGoodsExchangeActivity extends BaseActivity<PointGoodsPresenter
                     .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            String username = CacheUtils.getInstance().getString("key_user_name");
-                            String password = CacheUtils.getInstance().getString("key_user_password");
+                            String username = CacheUtils.getInstance().getString(Constant.KEY_USER_NAME);
+                            String password = CacheUtils.getInstance().getString(Constant.KEY_USER_PASSWORD);
                             mPresenter.login(username, password);
                         }
                     }).show();

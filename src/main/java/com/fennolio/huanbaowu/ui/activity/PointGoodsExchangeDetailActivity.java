@@ -16,6 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.fennolio.huanbaowu.R;
 import com.fennolio.huanbaowu.app.App;
 import com.fennolio.huanbaowu.base.BaseActivity;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.event.EventExchange;
 import com.fennolio.huanbaowu.event.EventUserName;
 import com.fennolio.huanbaowu.mvp.contract.PointGoodsContract;
@@ -221,8 +222,8 @@ public class PointGoodsExchangeDetailActivity extends BaseActivity<PointGoodsPre
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     // This logs in again with the cached credentials. The result comes back
                     // through login().
-                    String username = CacheUtils.getInstance().getString("key_user_name");
-                    String password = CacheUtils.getInstance().getString("key_user_password");
+                    String username = CacheUtils.getInstance().getString(Constant.KEY_USER_NAME);
+                    String password = CacheUtils.getInstance().getString(Constant.KEY_USER_PASSWORD);
                     mPresenter.login(username, password);
                 }
             }).show();

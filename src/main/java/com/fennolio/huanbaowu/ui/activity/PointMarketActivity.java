@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fennolio.huanbaowu.R;
 import com.fennolio.huanbaowu.app.App;
 import com.fennolio.huanbaowu.base.BaseActivity;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.event.EventUserName;
 import com.fennolio.huanbaowu.mvp.contract.PointMarketContract;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
@@ -249,8 +250,8 @@ public class PointMarketActivity extends BaseActivity<PointMarketPresenter> impl
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // Re-login reuses the name and password cached under these keys,
                                 // and the result arrives in login().
-                                String username = CacheUtils.getInstance().getString("key_user_name");
-                                String password = CacheUtils.getInstance().getString("key_user_password");
+                                String username = CacheUtils.getInstance().getString(Constant.KEY_USER_NAME);
+                                String password = CacheUtils.getInstance().getString(Constant.KEY_USER_PASSWORD);
                                 mPresenter.login(username, password);
                             }
                         })

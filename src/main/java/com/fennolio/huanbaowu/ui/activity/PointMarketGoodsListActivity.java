@@ -15,6 +15,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.fennolio.huanbaowu.R;
 import com.fennolio.huanbaowu.app.App;
 import com.fennolio.huanbaowu.base.BaseActivity;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.event.EventUserName;
 import com.fennolio.huanbaowu.mvp.contract.PointMarketContract;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
@@ -232,8 +233,8 @@ public class PointMarketGoodsListActivity extends BaseActivity<PointMarketPresen
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // Re-login reuses the credentials cached under these keys, and a
                                 // successful result reruns setUpData.
-                                String username = CacheUtils.getInstance().getString("key_user_name");
-                                String password = CacheUtils.getInstance().getString("key_user_password");
+                                String username = CacheUtils.getInstance().getString(Constant.KEY_USER_NAME);
+                                String password = CacheUtils.getInstance().getString(Constant.KEY_USER_PASSWORD);
                                 mPresenter.login(username, password);
                             }
                         })

@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.fennolio.huanbaowu.R;
 import com.fennolio.huanbaowu.app.App;
 import com.fennolio.huanbaowu.base.BaseActivity;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.event.EventUserName;
 import com.fennolio.huanbaowu.mvp.contract.SubscribeContract;
 import com.fennolio.huanbaowu.mvp.model.BaseModel;
@@ -706,8 +707,8 @@ public class SubscribeAddActivity extends BaseActivity<SubscribePresenter> imple
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // Signs in again with the stored credentials, and the result comes
                                 // back through login().
-                                String username = CacheUtils.getInstance().getString("key_user_name");
-                                String password = CacheUtils.getInstance().getString("key_user_password");
+                                String username = CacheUtils.getInstance().getString(Constant.KEY_USER_NAME);
+                                String password = CacheUtils.getInstance().getString(Constant.KEY_USER_PASSWORD);
 
                                 mPresenter.login(username, password);
                             }

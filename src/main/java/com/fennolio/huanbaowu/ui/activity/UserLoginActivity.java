@@ -76,7 +76,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter> implements L
     @Override
     protected void setUpView() {
         setUpToolbar("登录", 2);
-        String sAuto = CacheUtils.getInstance().getString("key_auto");
+        String sAuto = CacheUtils.getInstance().getString(Constant.KEY_AUTO);
 
         boolean auto;
         if (TextUtils.isEmpty(sAuto)) {
@@ -87,8 +87,8 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter> implements L
         mCbAutoLogin.setChecked(auto);
 
         if (auto) {
-            String username = CacheUtils.getInstance().getString("key_user_name");
-            String password = CacheUtils.getInstance().getString("key_user_password");
+            String username = CacheUtils.getInstance().getString(Constant.KEY_USER_NAME);
+            String password = CacheUtils.getInstance().getString(Constant.KEY_USER_PASSWORD);
 
             mEtPhone.setText(username);
             mEtPwd.setText(password);
@@ -144,7 +144,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter> implements L
         mCbAutoLogin.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                CacheUtils.getInstance().put("key_auto", isChecked ? "1" : "0");
+                CacheUtils.getInstance().put(Constant.KEY_AUTO, isChecked ? "1" : "0");
             }
         });
     }
@@ -211,8 +211,8 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter> implements L
             return;
         }
         if (mCbAutoLogin.isChecked()) {
-            CacheUtils.getInstance().put("key_user_name", username);
-            CacheUtils.getInstance().put("key_user_password", password);
+            CacheUtils.getInstance().put(Constant.KEY_USER_NAME, username);
+            CacheUtils.getInstance().put(Constant.KEY_USER_PASSWORD, password);
         }
         mPresenter.login(username, password);
     }

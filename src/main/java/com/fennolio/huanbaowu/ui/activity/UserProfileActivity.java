@@ -36,6 +36,7 @@ import com.bumptech.glide.Glide;
 import com.fennolio.huanbaowu.R;
 import com.fennolio.huanbaowu.app.App;
 import com.fennolio.huanbaowu.base.BaseActivity;
+import com.fennolio.huanbaowu.constants.Constant;
 import com.fennolio.huanbaowu.event.EventUserName;
 import com.fennolio.huanbaowu.mvp.contract.UserProfileContract;
 import com.fennolio.huanbaowu.mvp.model.AddressDetail;
@@ -964,8 +965,8 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
                     .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            String username = CacheUtils.getInstance().getString("key_user_name");
-                            String password = CacheUtils.getInstance().getString("key_user_password");
+                            String username = CacheUtils.getInstance().getString(Constant.KEY_USER_NAME);
+                            String password = CacheUtils.getInstance().getString(Constant.KEY_USER_PASSWORD);
                             mPresenter.login(username, password);
                         }
                     })
